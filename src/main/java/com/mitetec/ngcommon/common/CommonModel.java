@@ -1,0 +1,149 @@
+package com.mitetec.ngcommon.common;
+
+import android.webkit.CookieManager;
+
+import com.mitetec.ngcommon.bo.BookV2Response;
+import com.mitetec.ngcommon.bo.ChapterResponse;
+import com.mitetec.ngcommon.bo.SubjectListResponse;
+import com.mitetec.ngcommon.constants.AppContstants;
+import com.mitetec.ngcommon.utils.SharedPrefUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide static state and endpoint builders; none of these mutable fields is synchronized,
+ * so values written on one thread carry no visibility guarantee on another.
+ */
+public class CommonModel {
+    public static final String NG = "NG";
+    public static final String NLP = "NLP";
+    public static String type;
+    public static String NLPCookie;
+    public static List<SubjectListResponse> assessmentSubjectsList;
+    public static List<SubjectListResponse> wikiSubjectsList;
+
+    /**
+     * Every URL getter here follows one rule: a null type throws NullPointerException, only "NLP"
+     * in any letter case yields a URL, and any other value, including NG, returns null.
+     */
+    public static String getBoardsUrl(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/board";
+        }
+        return null;
+    }
+
+    public static String getClasesUrl(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/study_class";
+        }
+        return null;
+    }
+
+    public static String getSubjectsUrl(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/subjects/list";
+        }
+        return null;
+    }
+
+    public static String getChaptersByTypeUrl(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/syllabusNodeResource/chaptersWithResourceCount";
+        }
+        return null;
+    }
+
+    public static String getResourceByTypeUrl(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/syllabusNodeResource";
+        }
+        return null;
+    }
+
+    public static String getChaptersByAssessmentCountUrl(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/assessments/chapter_count";
+        }
+        return null;
+    }
+
+    /**
+     * Entries from cs are added after the three stored ids and so override them; for example, cs
+     * {"luid": "7"} makes luid "7". A null cs yields only the three ids.
+     */
+    public static Map<String, String> createRequestParams(Map<String, String> cs) {
+        Map<String, String> rp = new HashMap<>();
+        rp.put("luid", SharedPrefUtil.getString("ngluid"));
+        rp.put("lbid", SharedPrefUtil.getString("nglbid"));
+        rp.put("lasid", SharedPrefUtil.getString("nglasid"));
+        if (cs != null)
+            rp.putAll(cs);
+        return rp;
+    }
+
+    /**
+     * The header value is whatever NLPCookie holds at call time, which is null if it was never
+     * set.
+     */
+    public static Map<String, String> createCookieHeaders() {
+        Map<String, String> cs = new HashMap<>();
+        cs.put("Cookie", NLPCookie);
+        return cs;
+    }
+
+    public static boolean FROM_OTHER_APPS = false;
+
+    public static String getAssessmentsUrl(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/context_based_assessments";
+        }
+        return null;
+    }
+
+    public static String getMultipleChaptersAssessmentCount(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/assessments/multiple_chapter_count";
+        }
+        return null;
+    }
+
+    public static String getStaticReportUrl(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/fetch_assessment_report_for_ng";
+        }
+        return null;
+    }
+
+    /**
+     * Cookies are stored against APPHOST, not APPHOST_NLP, after accepting cookies is enabled; a
+     * null list throws NullPointerException.
+     */
+    public static void storeCookies(List<String> cookies) {
+        CookieManager instance = CookieManager.getInstance();
+        instance.setAcceptCookie(true);
+        for (String cookie : cookies) {
+            instance.setCookie(AppContstants.APPHOST, cookie);
+        }
+    }
+
+    public static String assessmentBoardId;
+    public static String assessmentClassId;
+    public static Map<String, List<ChapterResponse>> subjectWiseChaptersAssessment;
+    public static String wikiBoardId;
+    public static String wikiClassId;
+    public static Map<String, List<BookV2Response>> subjectWiseChaptersWiki;
+    public static Map<String, String> bookSubjectMap;
+    public static Map<String, String> subjectIDMap;
+
+    public static String getAdaptiveAssessmentPermission(String type) {
+        if (type.equalsIgnoreCase(NLP)) {
+            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/check_permission";
+        }
+        return null;
+    }
+    public static String CONTEXT_TYPE;
+    public static String ASSESSMENT_TYPE;
+}

@@ -1,0 +1,57 @@
+package com.mitetec.wikiplayer.common;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+public class util {
+
+    private static final String cloudfrontUrl = "https://cdn.example/75/data";
+
+    /**
+     * Strips inline styles, adds a stylesheet link and ImageLoader.js, and points every img at the
+     * CDN with a click handler.
+     */
+    public String getHTML(String sb) {
+        // Jsoup.parse always builds html, head and body, so head() and body() below exist even for
+        // a fragment.
+        Document doc = Jsoup.parse(sb);
+        doc.getAllElements().removeAttr("style");
+        doc.head().appendElement("link");
+        Elements headElements = doc.getElementsByTag("link");
+        headElements.get(0).attr("rel", "stylesheet");
+        headElements.get(0).attr("type", "text/css");
+        doc.body().appendElement("script");
+        Elements scriptElements = doc.getElementsByTag("script");
+        scriptElements.get(0).attr("src", "ImageLoader.js");
+
+        //modify image url
+        System.out.println("Document Length : " + doc.children().size());
+        Elements imageElements = doc.getElementsByTag("img");
+        System.out.println("Image Elements Length : " + imageElements.size());
+
+        for (int i = 0; i < imageElements.size(); i++) {
+            String imageUrl = imageElements.get(i).attr("src");
+            imageUrl = getModifiedImageUrl(imageUrl);
+            imageElements.get(i).attr("src", imageUrl);
+            imageElements.get(i).attr("onClick","loadImage(this);");
+        }
+
+        String modifiedHTML = doc.html();
+        Document doc2 = Jsoup.parse(modifiedHTML);
+        Elements imageElements2 = doc2.getElementsByTag("img");
+        System.out.println("Modified Image Elements Length : " + imageElements2.size());
+        return modifiedHTML;
+    }
+
+    /**
+     * For example, "/media/images/a/b.png" becomes cloudfrontUrl + "/a/b.png". The remaining path
+     * must start with a slash, since it is appended directly.
+     */
+    private String getModifiedImageUrl(String imageUrl) {
+        String imagePath = imageUrl.replace("/media/images", "");
+        imagePath = imagePath.replaceAll("\"", "").replace("\\", "");
+        return cloudfrontUrl + imagePath;
+    }
+
+}
