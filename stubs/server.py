@@ -1,0 +1,134 @@
+#!/usr/bin/env python3
+"""Stand-in for the servers the app talks to, run on this machine for tests and tries.
+
+One process answers, on one local port, what the app calls on its two hosts: the LN host
+(APPHOST_LN: login, registration, profile, version list, logout, store) and the NLP host
+(APPHOST_NLP: boards, classes, subjects, chapters, resources, wiki pages), and the YouTube Data
+API's video details. Users live in memory while it runs; lists come from data.json beside it.
+The one-time passwords it makes are written to its log (standard error) in place of an SMS.
+
+    python3 stubs/server.py --port 8080      (--port 0 takes a free port)
+
+It prints "listening on PORT" on standard output once it answers.
+"""
+import argparse
+import json
+import os
+import re
+import sys
+import threading
+import urllib.parse
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+with open(os.path.join(HERE, "data.json"), encoding="utf-8") as f:
+    DATA = json.load(f)
+
+LOCK = threading.Lock()
+ROUTES = []
+
+
+def route(method, pattern):
+    """Registers a handler for a method ("GET", "POST" or "*") and a path regex."""
+    def register(fn):
+        ROUTES.append((method, re.compile(pattern + "$"), fn))
+        return fn
+    return register
+
+
+def log(message):
+    print(message, file=sys.stderr, flush=True)
+
+
+class Request:
+    def __init__(self, method, path, query, form, headers, body):
+        self.method, self.path, self.query, self.form = method, path, query, form
+        self.headers, self.body = headers, body
+        self.params = dict(query)
+        self.params.update(form)
+
+    def cookie(self, name):
+        for part in (self.headers.get("Cookie") or "").split(";"):
+            key, _, value = part.strip().partition("=")
+            if key == name:
+                return value
+        return None
+
+
+def json_answer(obj, status=200, headers=None):
+    return status, "application/json; charset=utf-8", json.dumps(obj), headers or {}
+
+
+def text_answer(text, status=200, content_type="text/plain; charset=utf-8", headers=None):
+    return status, content_type, text, headers or {}
+
+
+# ----------------------------------------------------------------------------------------------
+# LN host: login, registration, OTP, profile, version, logout, store (the login and start issues)
+# ----------------------------------------------------------------------------------------------
+
+
+# ----------------------------------------------------------------------------------------------
+# NLP host: boards, classes, subjects (dashboard, board and class selection, videos)
+# ----------------------------------------------------------------------------------------------
+
+
+# ----------------------------------------------------------------------------------------------
+# NLP host: chapters, resources, wiki pages, session refresh (wiki)
+# ----------------------------------------------------------------------------------------------
+
+
+# ----------------------------------------------------------------------------------------------
+# Demo videos: the video list and the YouTube Data API's video details
+# ----------------------------------------------------------------------------------------------
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def handle_any(self):
+        parsed = urllib.parse.urlsplit(self.path)
+        query = {k: v[0] for k, v in urllib.parse.parse_qs(parsed.query, keep_blank_values=True).items()}
+        length = int(self.headers.get("Content-Length") or 0)
+        body = self.rfile.read(length).decode("utf-8") if length else ""
+        form = {}
+        if "application/x-www-form-urlencoded" in (self.headers.get("Content-Type") or ""):
+            form = {k: v[0] for k, v in urllib.parse.parse_qs(body, keep_blank_values=True).items()}
+        request = Request(self.command, parsed.path, query, form, self.headers, body)
+        answer = None
+        for method, pattern, fn in ROUTES:
+            match = pattern.match(parsed.path)
+            if match and method in ("*", self.command):
+                with LOCK:
+                    answer = fn(request, *match.groups())
+                break
+        if answer is None:
+            answer = text_answer("not found: " + parsed.path, 404)
+        status, content_type, text, headers = answer
+        data = text.encode("utf-8") if isinstance(text, str) else text
+        self.send_response(status)
+        self.send_header("Content-Type", content_type)
+        self.send_header("Content-Length", str(len(data)))
+        for key, value in headers.items():
+            self.send_header(key, value)
+        self.end_headers()
+        self.wfile.write(data)
+
+    do_GET = do_POST = handle_any
+
+    def log_message(self, fmt, *args):
+        log("%s %s" % (self.command, self.path))
+
+
+def main():
+    parser = argparse.ArgumentParser(description="Stand-in for the app's servers")
+    parser.add_argument("--port", type=int, default=8080)
+    parser.add_argument("--host", default="127.0.0.1")
+    args = parser.parse_args()
+    server = ThreadingHTTPServer((args.host, args.port), Handler)
+    print("listening on %d" % server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
