@@ -14,10 +14,12 @@ It prints "listening on PORT" on standard output once it answers.
 import argparse
 import json
 import os
+import random
 import re
 import sys
 import threading
 import urllib.parse
+import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -66,6 +68,107 @@ def text_answer(text, status=200, content_type="text/plain; charset=utf-8", head
 # ----------------------------------------------------------------------------------------------
 # LN host: login, registration, OTP, profile, version, logout, store (the login and start issues)
 # ----------------------------------------------------------------------------------------------
+
+LN = DATA["ln"]
+LN_USERS = [dict(user) for user in LN["users"]]
+LN_PENDING = {}  # login id (mobile or e-mail) -> the OTP sent and what it confirms
+
+
+def ln_error(message):
+    return json_answer({"code": "error", "message": message})
+
+
+def ln_find_user(login_id):
+    for user in LN_USERS:
+        if login_id in (user["mobile"], user.get("emailId")):
+            return user
+    return None
+
+
+def ln_find_class(class_id):
+    for study_class in LN["classes"]:
+        if study_class["id"] == class_id:
+            return study_class
+    return None
+
+
+def ln_send_otp(login_id, pending):
+    """Makes a new OTP for the login id; the log line stands in for the SMS or e-mail."""
+    pending["otp"] = "%06d" % random.SystemRandom().randrange(1000000)
+    LN_PENDING[login_id] = pending
+    log("OTP for %s: %s" % (login_id, pending["otp"]))
+
+
+def ln_login_answer(user):
+    study_class = ln_find_class(user["studyClassId"]) or {}
+    return json_answer({
+        "code": "success", "message": "Login successful", "userId": user["userId"],
+        "mobile": user["mobile"], "emailId": user.get("emailId"),
+        "iconceptSessionId": user["session"], "authToken": user["authToken"],
+        "NLPSESSIONID": user["nlpSession"],
+        "mloginResponse": {"lbid": study_class.get("masterBoardId"), "lasid": LN["academicSessionId"],
+                           "profileDetails": {"id": user["userId"]}},
+    })
+
+
+@route("POST", r"/user/loginRegister\.htm")
+def ln_login_register(req):
+    """Registration and login by OTP (first call sends it, second checks it), resend, auto-login."""
+    p = req.params
+    login_id = (p.get("loginId") or "").strip()
+    if not login_id:
+        return ln_error("Please enter your mobile number or e-mail")
+    if p.get("resendOtp") == "true":
+        if login_id not in LN_PENDING:
+            return ln_error("No OTP was requested for " + login_id)
+        ln_send_otp(login_id, LN_PENDING[login_id])
+        return json_answer({"code": "OTPReSent", "message": "OTP sent again to " + login_id})
+    if p.get("loginMode") == "AUTO_LOGIN":
+        user = ln_find_user(login_id)
+        if user is None or not p.get("ICONCEPTSESSIONID") or user.get("session") != p["ICONCEPTSESSIONID"]:
+            return ln_error("Your session has expired, please login again")
+        return ln_login_answer(user)
+    if p.get("otp"):
+        pending = LN_PENDING.get(login_id)
+        if pending is None or pending["otp"] != p["otp"]:
+            return ln_error("Invalid OTP, please check and try again")
+        del LN_PENDING[login_id]
+        user = pending.get("newUser") or ln_find_user(login_id)
+        if pending.get("newUser"):
+            LN_USERS.append(user)
+        user.update(session=uuid.uuid4().hex, authToken=uuid.uuid4().hex, nlpSession=uuid.uuid4().hex)
+        return ln_login_answer(user)
+    if p.get("operation") == "REGISTRATION":
+        missing = [key for key in ("userName", "studyClassId", "isdCode") if not p.get(key)]
+        if missing:
+            return ln_error("Please fill in: " + ", ".join(missing))
+        if not login_id.isdigit():
+            return ln_error("Please enter a valid mobile number")
+        if ln_find_class(p["studyClassId"]) is None:
+            return ln_error("Please select board and class")
+        if ln_find_user(login_id) is not None:
+            return ln_error("This number is already registered, please login")
+        names = p["userName"].split(None, 1)
+        ln_send_otp(login_id, {"newUser": {
+            "userId": str(1001 + len(LN_USERS)), "firstName": names[0], "lastName": names[1] if len(names) > 1 else "",
+            "mobile": login_id, "isdCode": p["isdCode"], "studyClassId": p["studyClassId"]}})
+    else:
+        if ln_find_user(login_id) is None:
+            return ln_error("This user is not registered, please register")
+        ln_send_otp(login_id, {})
+    return json_answer({"code": "OTPSent", "message": "OTP sent to " + login_id})
+
+
+@route("GET", r"/user/boards\.htm")
+def ln_boards(req):
+    return json_answer(LN["boards"])
+
+
+@route("GET", r"/user/classes\.htm")
+def ln_classes(req):
+    board_id = req.params.get("masterBoardId")
+    return json_answer([c for c in LN["classes"] if c["masterBoardId"] == board_id])
+
 
 
 # ----------------------------------------------------------------------------------------------

@@ -43,10 +43,10 @@ import com.bravalio.lnlogin.models.LoginProcessor;
 import com.bravalio.lnlogin.models.LoginRequest;
 import com.bravalio.lnlogin.models.LoginResponse;
 import com.next.common.firebaselogging.AppLogger;
-import com.next.common.interfaces.RecyclerViewClickListener;
+import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
-import com.next.globalutils.utils.SharedPrefUtil;
+import com.next.common.utils.SharedPrefUtil;
 import com.next.globalutils.utils.ToastUtils;
 
 import mitetec.networklibrary.client.WebApiClient;

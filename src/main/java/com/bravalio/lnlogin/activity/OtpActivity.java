@@ -34,7 +34,7 @@ import com.bravalio.lnlogin.models.LoginResponse;
 import com.next.common.firebaselogging.AppLogger;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
-import com.next.globalutils.utils.SharedPrefUtil;
+import com.next.common.utils.SharedPrefUtil;
 
 import mitetec.networklibrary.interfaces.WebServiceResponseListener;
 

@@ -53,7 +53,7 @@ import com.bravalio.lnlogin.models.LoginRequest;
 import com.bravalio.lnlogin.models.LoginResponse;
 import com.next.common.activity.TermsofUseActivity;
 import com.next.common.firebaselogging.AppLogger;
-import com.next.common.interfaces.RecyclerViewClickListener;
+import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
 import com.next.globalutils.utils.ToastUtils;
