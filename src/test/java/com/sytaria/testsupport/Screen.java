@@ -1,0 +1,86 @@
+package com.sytaria.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/**
+ * What a user sees and does on a screen, for the tests.
+ */
+public final class Screen {
+
+    private Screen() {
+    }
+
+    /**
+     * Lets the given time pass on the main looper (delayed posts, animations, layout).
+     */
+    public static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The text of the snackbar on screen, or null, once its animation had time to run.
+     */
+    public static String snackbar(Activity activity) {
+        pass(1000);
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * Waits for the activity to start the given screen and returns the intent it used, passing
+     * over whatever else it started (the permission requests).
+     */
+    public static Intent started(Activity activity, Class<?> screen) {
+        ShadowActivity shadow = shadowOf(activity);
+        StubServer.waitFor(() -> {
+            for (Intent next; (next = shadow.peekNextStartedActivity()) != null; shadow.getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return shadow.getNextStartedActivity();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Types each character into whichever field has the focus, as a keyboard does.
+     */
+    public static void type(Activity activity, String keys) {
+        for (char key : keys.toCharArray()) {
+            ((EditText) activity.getWindow().getDecorView().findFocus()).getText().append(key);
+        }
+    }
+
+    /**
+     * Puts a finger down on the view, and lets what the touch posts run.
+     */
+    public static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        pass(150);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
