@@ -72,6 +72,37 @@ def text_answer(text, status=200, content_type="text/plain; charset=utf-8", head
 # NLP host: boards, classes, subjects (dashboard, board and class selection, videos)
 # ----------------------------------------------------------------------------------------------
 
+NLP_V2 = "/nextsyllabusv2/nextsyllabusv2/v2"
+
+
+def syllabus_of(board_id, class_id):
+    """The subjects of a board and class, or an empty list."""
+    for entry in DATA["nlp"]["syllabus"]:
+        if str(entry["board_id"]) == str(board_id) and str(entry["class_id"]) == str(class_id):
+            return entry["subjects"]
+    return []
+
+
+@route("GET", NLP_V2 + "/board")
+def boards(request):
+    return json_answer(DATA["nlp"]["boards"])
+
+
+@route("GET", NLP_V2 + "/study_class")
+def study_classes(request):
+    return json_answer(DATA["nlp"]["classes"])
+
+
+@route("GET", NLP_V2 + "/subjects/list")
+def subjects(request):
+    """One entry per subject of the board and class: the subject and its books, without chapters."""
+    answer = []
+    for subject in syllabus_of(request.params.get("boardId"), request.params.get("classId")):
+        books = [{k: v for k, v in book.items() if k != "chapters"} for book in subject["books"]]
+        answer.append({"subjects": [{"subject": {"id": subject["id"], "name": subject["name"]}, "books": books}]})
+    return json_answer(answer)
+
+
 
 # ----------------------------------------------------------------------------------------------
 # NLP host: chapters, resources, wiki pages, session refresh (wiki)

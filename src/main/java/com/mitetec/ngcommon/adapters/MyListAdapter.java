@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mitetec.ngcommon.R;
 import com.mitetec.ngcommon.bo.SubjectListResponse;
 import com.mitetec.ngcommon.bo.SubjectResponse;
-import com.mitetec.ngcommon.common.SubjectColor;
+import com.mitetec.wikiplayer.common.SubjectColor;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 
 import java.util.List;

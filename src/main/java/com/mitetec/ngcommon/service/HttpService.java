@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import mitetec.networklibrary.interfaces.ProgressListener;
+
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;

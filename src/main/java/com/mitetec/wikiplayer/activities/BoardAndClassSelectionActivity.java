@@ -28,7 +28,7 @@ import com.mitetec.ngcommon.jsonparsers.ClassesListProcessor;
 import com.mitetec.ngcommon.model.ResponseModel;
 import com.mitetec.ngcommon.service.MasterApiService;
 import com.mitetec.wikiplayer.R;
-import com.mitetec.wikiplayer.common.RecyclerViewClickListener;
+import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.wikiplayer.fragments.BoardFragment;
 import com.mitetec.wikiplayer.fragments.ClassFragment;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.next.globalutils.utils.SharedPrefUtil;
 import com.mitetec.ngcommon.bo.ClassAttribute;
 import com.mitetec.wikiplayer.R;
-import com.mitetec.wikiplayer.common.RecyclerViewClickListener;
+import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 
 import java.util.List;
 

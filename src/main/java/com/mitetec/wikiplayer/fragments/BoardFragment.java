@@ -17,7 +17,7 @@ import com.next.globalutils.fragment.BaseFragment;
 import com.mitetec.ngcommon.bo.BoardAttribute;
 import com.mitetec.wikiplayer.R;
 import com.mitetec.wikiplayer.adapters.BoardListGridAdapter;
-import com.mitetec.wikiplayer.common.RecyclerViewClickListener;
+import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.next.globalutils.fragment.BaseFragment;
 import com.mitetec.ngcommon.bo.ClassAttribute;
 import com.mitetec.wikiplayer.R;
 import com.mitetec.wikiplayer.adapters.ClassListGridAdapter;
-import com.mitetec.wikiplayer.common.RecyclerViewClickListener;
+import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 
 import java.util.List;
 

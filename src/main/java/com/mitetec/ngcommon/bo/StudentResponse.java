@@ -1,0 +1,7 @@
+package com.mitetec.ngcommon.bo;
+
+/**
+ * The student's details as ResponseModel keeps them; nothing reads a member yet.
+ */
+public class StudentResponse {
+}
