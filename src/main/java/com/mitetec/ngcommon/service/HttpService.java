@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import mitetec.networklibrary.interfaces.ProgressListener;
+
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -262,7 +264,7 @@ public class HttpService {
                                 File file1 = new File(absolutePath + "/" + file);
                                 file1.delete();
                             }
-
+                            serverEventListener.onResponseFailed(e.getMessage());
                         }
                     });
                 }
@@ -321,6 +323,7 @@ public class HttpService {
                                 return;
                             } catch (IOException e) {
                                 System.out.print("Exception");
+                                file1.delete();
                                 // check if internet connection is available or not
                                 if (!isOnline(ApplicationCommon.getContext())) {
                                     Handler handler = new Handler(Looper.getMainLooper());

@@ -63,7 +63,7 @@ public class Asset {
         // non-empty, then "ENG". The casts above require sn.parent to be a SyllabusNode whose
         // parent is a Syllabus.
         languageIsoCode = getLanguageIsoCode(content.getLanguageIsoCode(),
-                parentSyllabus != null ? parentSyllabus.subject.defaultMedium : null);
+                parentSyllabus != null && parentSyllabus.subject != null ? parentSyllabus.subject.defaultMedium : null);
         // A byte count of 0 becomes "", e.g. 2048 becomes "2048" but 0 becomes "".
         totalBytes = content.getTotalBytes() == 0 ? "" : String.valueOf(content.getTotalBytes());
         label = content.getLabel() != null ? content.getLabel() : "";

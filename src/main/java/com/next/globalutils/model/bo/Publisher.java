@@ -1,0 +1,6 @@
+package com.next.globalutils.model.bo;
+
+public class Publisher {
+
+    public String id;
+}
