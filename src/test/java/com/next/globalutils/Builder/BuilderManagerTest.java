@@ -1,0 +1,96 @@
+package com.next.globalutils.Builder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.next.globalutils.model.bo.Resource;
+import com.next.globalutils.model.bo.SchoolInfo;
+import com.next.globalutils.model.bo.StudyClass;
+import com.next.globalutils.model.bo.Subject;
+import com.next.globalutils.model.bo.Syllabus;
+import com.next.globalutils.model.bo.SyllabusNode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuilderManagerTest {
+
+    private static final String XML = "<syllabus id='10' name='Science 6' type='tlm' studyClassId='6' subjectId='7'>"
+            + "<node id='1' label='Light' type='Chapter' isVisibleInClient='true' isClass='1'>"
+            + "<names><name languageIsoCode='HIN'>Prakash</name></names>"
+            + "<node id='11' label='Reflection' type='Lesson' isVisibleInClient='true' isClass='1'>"
+            + "<content id='101' type='Explanation' isVisibleInClient='true'>"
+            + "<file id='f1' name='mirror.mp4' fileType='mp4' totalBytes='2048'>"
+            + "<slide id='s1' length='30' title='Mirrors'/><slide id='s2' length='45' title='Angles'/></file></content>"
+            + "<content id='102' type='Quiz' isVisibleInClient='true'>"
+            + "<file id='f2' name='quiz1.pdf' fileType='pdf' languageIsoCode='HIN'>"
+            + "<metainfo><meta key='category'><![CDATA[Practice]]></meta></metainfo></file>"
+            + "<file id='f3' name='quiz2.pdf' fileType='pdf'/></content>"
+            + "</node></node>"
+            + "<node id='2' label='Sound' type='Chapter' isVisibleInClient='true'/>"
+            + "</syllabus>";
+
+    @Test
+    public void syllabusXmlBuildsChaptersLessonsAndResources() throws Exception {
+        StudyClass studyClass = new StudyClass();
+        studyClass.id = "6";
+        Subject subject = new Subject();
+        subject.id = "7";
+        subject.defaultMedium = "ENG";
+        SchoolInfo schoolInfo = new SchoolInfo();
+        schoolInfo.setStudyClasses(Collections.singletonList(studyClass));
+        schoolInfo.setSubjectList(Collections.singletonList(subject));
+
+        Syllabus syllabus = BuilderManager.getSyllabus(XML, schoolInfo);
+
+        assertEquals(Syllabus.SyllabusType.TLM, syllabus.syllabusType);
+        assertEquals(subject, syllabus.subject);
+        assertEquals(studyClass, syllabus.studyClass);
+        assertEquals(Arrays.asList("Light", "Sound"), Arrays.asList(syllabus.getChapters().get(0).name, syllabus.getChapters().get(1).name));
+        SyllabusNode light = syllabus.getChapters().get(0);
+        assertEquals(Collections.singletonList(light), syllabus.getVisibleChapters());
+        assertEquals("Prakash", light.diffLangNameMap.get("HIN"));
+        SyllabusNode lesson = light.tlmChildren.get(0);
+        assertEquals("Reflection", lesson.name);
+
+        List<Resource> resources = lesson.resources;
+        assertEquals(3, resources.size());
+        Resource video = resources.get(0);
+        assertEquals(Resource.ContentSectionType.Explanation, video.CSType);
+        assertEquals(Resource.ResourceType.others, video.resourceType);
+        assertEquals("Light", video.name);
+        assertEquals("mirror.mp4", video.assets.get(0).name);
+        assertEquals("ENG", video.assets.get(0).languageIsoCode);
+        assertEquals("2048", video.assets.get(0).totalBytes);
+        assertEquals(75, video.assets.get(0).getContentDuration());
+        // A pdf quiz section gives one resource per file.
+        assertEquals(Resource.ResourceType.pdf, resources.get(1).resourceType);
+        assertEquals(Resource.ContentSectionType.Quiz, resources.get(2).CSType);
+        assertEquals("quiz2.pdf", resources.get(2).assets.get(0).name);
+        assertEquals("Practice", resources.get(1).assets.get(0).metainfo.get(0).text);
+        assertEquals(Arrays.asList("ENG", "HIN"), syllabus.syllabusLangList);
+
+        // The same document from a file, without school info: assets fall back to ENG.
+        File file = File.createTempFile("syllabus", ".xml");
+        Files.write(file.toPath(), XML.getBytes("UTF-8"));
+        Syllabus fromFile = BuilderManager.getSyllabus(file, null);
+        SyllabusNode fileLesson = fromFile.getChapters().get(0).tlmChildren.get(0);
+        assertEquals(3, fileLesson.resources.size());
+        assertEquals("ENG", fileLesson.resources.get(0).assets.get(0).languageIsoCode);
+    }
+
+    @Test
+    public void emptyUnreadableOrMissingInputGivesNoSyllabus() {
+        assertNull(BuilderManager.getSyllabus("", null));
+        assertNull(BuilderManager.getSyllabus("<syllabus id='1'><unknown/></syllabus>", null));
+        assertNull(BuilderManager.getSyllabus(new File("no-such-syllabus.xml"), null));
+    }
+}
