@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.next.globalutils.utils.SharedPrefUtil;
+import com.next.common.utils.SharedPrefUtil;
 import com.mitetec.ngcommon.bo.ClassAttribute;
 import com.mitetec.wikiplayer.R;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
