@@ -113,6 +113,32 @@ def subjects(request):
 # Demo videos: the video list and the YouTube Data API's video details
 # ----------------------------------------------------------------------------------------------
 
+@route("GET", "/downloads/ln-videos/LN_videos.json")
+def ln_videos(request):
+    """The demo video list by class and subject: ids and titles (durations live on YouTube)."""
+    classes = []
+    for video_class in DATA["videos"]["classList"]:
+        subjects = [{"name": s["name"], "content": [{"id": v["id"], "title": v["title"]} for v in s["content"]]}
+                    for s in video_class["videos"]]
+        classes.append({"class": video_class["class"], "videos": subjects})
+    return json_answer({"classList": classes})
+
+
+@route("GET", "/youtube/v3/videos")
+def youtube_videos(request):
+    """YouTube Data API videos.list: snippet and contentDetails of the ids asked for that exist
+    (a video without a duration in data.json counts as taken down); an API key is required."""
+    if not request.params.get("key"):
+        return json_answer({"error": {"code": 400, "message": "The request is missing a valid API key."}}, 400)
+    ids = [i for i in request.params.get("id", "").split(",") if i]
+    known = {v["id"]: v for c in DATA["videos"]["classList"] for s in c["videos"] for v in s["content"]
+             if v.get("duration")}
+    items = [{"kind": "youtube#video", "id": i,
+              "snippet": {"title": known[i]["title"]},
+              "contentDetails": {"duration": known[i]["duration"]}} for i in ids if i in known]
+    return json_answer({"kind": "youtube#videoListResponse", "items": items})
+
+
 
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"

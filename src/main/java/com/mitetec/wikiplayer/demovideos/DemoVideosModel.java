@@ -2,7 +2,7 @@ package com.mitetec.wikiplayer.demovideos;
 
 import com.next.common.constants.AppContstants;
 import com.next.globalutils.ApplicationCommon;
-import com.next.globalutils.utils.SharedPrefUtil;
+import com.next.common.utils.SharedPrefUtil;
 import com.mitetec.wikiplayer.demovideos.bo.DemoVideosResponseProcessor;
 
 import mitetec.networklibrary.client.WebApiClient;
