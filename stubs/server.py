@@ -175,6 +175,37 @@ def ln_classes(req):
 # NLP host: boards, classes, subjects (dashboard, board and class selection, videos)
 # ----------------------------------------------------------------------------------------------
 
+NLP_V2 = "/nextsyllabusv2/nextsyllabusv2/v2"
+
+
+def syllabus_of(board_id, class_id):
+    """The subjects of a board and class, or an empty list."""
+    for entry in DATA["nlp"]["syllabus"]:
+        if str(entry["board_id"]) == str(board_id) and str(entry["class_id"]) == str(class_id):
+            return entry["subjects"]
+    return []
+
+
+@route("GET", NLP_V2 + "/board")
+def boards(request):
+    return json_answer(DATA["nlp"]["boards"])
+
+
+@route("GET", NLP_V2 + "/study_class")
+def study_classes(request):
+    return json_answer(DATA["nlp"]["classes"])
+
+
+@route("GET", NLP_V2 + "/subjects/list")
+def subjects(request):
+    """One entry per subject of the board and class: the subject and its books, without chapters."""
+    answer = []
+    for subject in syllabus_of(request.params.get("boardId"), request.params.get("classId")):
+        books = [{k: v for k, v in book.items() if k != "chapters"} for book in subject["books"]]
+        answer.append({"subjects": [{"subject": {"id": subject["id"], "name": subject["name"]}, "books": books}]})
+    return json_answer(answer)
+
+
 
 # ----------------------------------------------------------------------------------------------
 # NLP host: chapters, resources, wiki pages, session refresh (wiki)
@@ -184,6 +215,32 @@ def ln_classes(req):
 # ----------------------------------------------------------------------------------------------
 # Demo videos: the video list and the YouTube Data API's video details
 # ----------------------------------------------------------------------------------------------
+
+@route("GET", "/downloads/ln-videos/LN_videos.json")
+def ln_videos(request):
+    """The demo video list by class and subject: ids and titles (durations live on YouTube)."""
+    classes = []
+    for video_class in DATA["videos"]["classList"]:
+        subjects = [{"name": s["name"], "content": [{"id": v["id"], "title": v["title"]} for v in s["content"]]}
+                    for s in video_class["videos"]]
+        classes.append({"class": video_class["class"], "videos": subjects})
+    return json_answer({"classList": classes})
+
+
+@route("GET", "/youtube/v3/videos")
+def youtube_videos(request):
+    """YouTube Data API videos.list: snippet and contentDetails of the ids asked for that exist
+    (a video without a duration in data.json counts as taken down); an API key is required."""
+    if not request.params.get("key"):
+        return json_answer({"error": {"code": 400, "message": "The request is missing a valid API key."}}, 400)
+    ids = [i for i in request.params.get("id", "").split(",") if i]
+    known = {v["id"]: v for c in DATA["videos"]["classList"] for s in c["videos"] for v in s["content"]
+             if v.get("duration")}
+    items = [{"kind": "youtube#video", "id": i,
+              "snippet": {"title": known[i]["title"]},
+              "contentDetails": {"duration": known[i]["duration"]}} for i in ids if i in known]
+    return json_answer({"kind": "youtube#videoListResponse", "items": items})
+
 
 
 class Handler(BaseHTTPRequestHandler):
