@@ -12,6 +12,8 @@ The one-time passwords it makes are written to its log (standard error) in place
 It prints "listening on PORT" on standard output once it answers.
 """
 import argparse
+import hashlib
+import hmac
 import json
 import os
 import random
@@ -21,6 +23,7 @@ import threading
 import urllib.parse
 import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from xml.sax.saxutils import escape as xml_escape
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 with open(os.path.join(HERE, "data.json"), encoding="utf-8") as f:
@@ -157,6 +160,32 @@ def ln_login_register(req):
             return ln_error("This user is not registered, please register")
         ln_send_otp(login_id, {})
     return json_answer({"code": "OTPSent", "message": "OTP sent to " + login_id})
+
+
+@route("GET", r"/data/clientVersionList\.app")
+def ln_versions(req):
+    """The released versions of one product on one channel."""
+    return json_answer([{"versionCode": v["versionCode"], "mandatory": v["mandatory"]} for v in LN["versions"]
+                        if v["productTypeName"] == req.params.get("productTypeName")
+                        and v["channel"] == req.params.get("channel")])
+
+
+@route("GET", r"/data/([^/]+)/nbProfile\.app")
+def ln_profile(req, user_id):
+    """The user's profile as a signed XML document, for the user's own session only."""
+    user = next((u for u in LN_USERS if u["userId"] == user_id), None)
+    if user is None or user.get("session") != req.params.get("ICONCEPTSESSIONID"):
+        return text_answer("session expired", 401)
+    study_class = ln_find_class(user["studyClassId"])
+    board = next(b for b in LN["boards"] if b["masterBoardId"] == study_class["masterBoardId"])
+    fields = [("firstName", user["firstName"]), ("lastName", user["lastName"]), ("mobile", user["mobile"]),
+              ("emailId", user.get("emailId")), ("gender", user.get("gender")),
+              ("boardName", board["name"]), ("studyClassName", study_class["name"])]
+    profile = "<userProfile>%s</userProfile>" % "".join(
+        "<%s>%s</%s>" % (name, xml_escape(value), name) for name, value in fields if value)
+    signature = hmac.new(LN["signingKey"].encode(), profile.encode(), hashlib.sha256).hexdigest()
+    return text_answer("<signedDocument>%s<signature>%s</signature></signedDocument>" % (profile, signature),
+                       content_type="application/xml; charset=utf-8")
 
 
 @route("GET", r"/user/boards\.htm")

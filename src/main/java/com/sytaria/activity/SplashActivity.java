@@ -46,7 +46,7 @@ import com.next.common.interfaces.VersionCheckListener;
 import com.next.globalutils.ApplicationCommon;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
-import com.next.globalutils.utils.SharedPrefUtil;
+import com.next.common.utils.SharedPrefUtil;
 import com.next.globalutils.utils.ToastUtils;
 import com.next.globalutils.utils.Utils;
 import com.mitetec.ngcommon.common.CommonModel;

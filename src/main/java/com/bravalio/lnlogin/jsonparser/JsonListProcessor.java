@@ -10,13 +10,13 @@ import mitetec.networklibrary.interfaces.DataProcessListener;
 /**
  * Reads a JSON array into a list; a body that is not one fails the request.
  */
-abstract class JsonListProcessor<T> implements DataProcessListener {
+public abstract class JsonListProcessor<T> implements DataProcessListener {
 
     private final Type mListType;
     private String mData;
     private List<T> mResponse;
 
-    JsonListProcessor(Type listType) {
+    protected JsonListProcessor(Type listType) {
         mListType = listType;
     }
 

@@ -1,7 +1,7 @@
 package com.sytaria.common.models;
 
 import com.next.globalutils.ApplicationCommon;
-import com.next.globalutils.utils.SharedPrefUtil;
+import com.next.common.utils.SharedPrefUtil;
 import com.mitetec.wikiplayer.CookieHandler.NLPCookieHandler;
 
 import java.io.File;

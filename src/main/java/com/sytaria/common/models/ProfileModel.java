@@ -4,7 +4,7 @@ import com.bravalio.lnlogin.common.RequestParams;
 import com.bravalio.lnlogin.models.LoginProcessor;
 import com.next.common.constants.AppContstants;
 import com.next.globalutils.ApplicationCommon;
-import com.next.globalutils.utils.SharedPrefUtil;
+import com.next.common.utils.SharedPrefUtil;
 
 import java.util.HashMap;
 
