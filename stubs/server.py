@@ -129,7 +129,7 @@ def ln_login_register(req):
     if p.get("loginMode") == "AUTO_LOGIN":
         user = ln_find_user(login_id)
         if user is None or not p.get("ICONCEPTSESSIONID") or user.get("session") != p["ICONCEPTSESSIONID"]:
-            return ln_error("Your session has expired, please login again")
+            return json_answer({"code": "error", "message": "Your session has expired, please login again"}, 401)
         return ln_login_answer(user)
     if p.get("otp"):
         pending = LN_PENDING.get(login_id)
