@@ -8,12 +8,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /**
  * What a user sees and does on a screen, for the tests.
@@ -76,6 +78,34 @@ public final class Screen {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         pass(150);
+    }
+
+    /**
+     * The shown view whose text is exactly this, or null.
+     */
+    public static TextView withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    public static TextView withText(View root, String text) {
+        return (TextView) find(root, view -> view instanceof TextView && view.isShown()
+                && text.equals(((TextView) view).getText().toString()));
+    }
+
+    /**
+     * The first view in the tree (depth first) that matches, or null.
+     */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void click(Activity activity, int id) {
