@@ -59,7 +59,7 @@ public class LoginModel {
      * Resend and OTP check go to the same address as the login, so this cancels whichever runs.
      */
     public void cancelResendOTPcall() {
-        getClient().cancelRequest(getLoginUrl());
+        cancelLoginRequest();
     }
 
     public void fetchBoards(WebServiceResponseListener listener) {

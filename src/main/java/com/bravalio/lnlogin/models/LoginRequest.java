@@ -59,9 +59,6 @@ public class LoginRequest {
         params.put(RequestParams.KEY_ISD_CODE, isdCode);
         params.put(RequestParams.KEY_OTP, otp);
         params.put(RequestParams.KEY_ICONCEPT_SESSION_ID, iConceptSessionId);
-        params.put(RequestParams.KEY_USER_TYPE, RequestParams.VALUE_STUDENT);
-        params.put(RequestParams.KEY_PRODUCT_TYPE, RequestParams.VALUE_ONE);
-        params.put(RequestParams.KEY_CHANNEL, RequestParams.VALUE_MAC);
         return params;
     }
 }

@@ -70,13 +70,12 @@ public class VersionCheckModel {
                 mandatory |= version.mandatory;
             }
         }
-        int remindLater = context.getSharedPreferences(SharedPrefConstants.VERSION_CHECK, Context.MODE_PRIVATE)
-                .getInt(AppContstants.REMIND_LATER_COUNT, 0);
         if (latest == current) {
             listener.onSuccessProceed();
         } else if (mandatory) {
             listener.onMandatoryUpgrade();
-        } else if (remindLater == latest) {
+        } else if (context.getSharedPreferences(SharedPrefConstants.VERSION_CHECK, Context.MODE_PRIVATE)
+                .getInt(AppContstants.REMIND_LATER_COUNT, 0) == latest) {
             listener.onSuccessProceed();
         } else {
             listener.onOptionalUpgrade(latest);
