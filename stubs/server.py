@@ -240,6 +240,122 @@ def subjects(request):
 # NLP host: chapters, resources, wiki pages, session refresh (wiki)
 # ----------------------------------------------------------------------------------------------
 
+import base64
+import html as wiki_html
+import uuid as wiki_uuid
+
+WIKI = DATA["wiki"]
+NLP_V1 = "/nlp/nlp/v1"
+
+
+def wiki_books(book_ids):
+    """The books (with their chapters) of data "nlp" whose ids are in book_ids, in that order."""
+    found = {}
+    for entry in DATA["nlp"]["syllabus"]:
+        for subject in entry["subjects"]:
+            for book in subject["books"]:
+                found[str(book["id"])] = book
+    return [found[book_id] for book_id in book_ids if book_id in found]
+
+
+def wiki_resources(request, **match):
+    """The resources matching the request's resource_type and section_type (when given) and match."""
+    answer = []
+    for resource in WIKI["resources"]:
+        if any(request.params.get(key) not in (None, "", resource[key]) for key in ("resource_type", "section_type")):
+            continue
+        if all(str(resource[key]) == str(value) for key, value in match.items()):
+            answer.append(resource)
+    return answer
+
+
+@route("GET", NLP_V2 + "/syllabusNodeResource/chaptersWithResourceCount")
+def wiki_chapters_with_resource_count(request):
+    """The asked books with those chapters that have resources, each with its resource count."""
+    answer = []
+    for book in wiki_books(request.lists.get("book_ids", [])):
+        chapters = []
+        for chapter in book["chapters"]:
+            count = len(wiki_resources(request, book_id=book["id"], syllabus_node_id=chapter["id"]))
+            if count:
+                chapters.append({"id": chapter["id"], "name": chapter["name"], "count": count})
+        answer.append(dict({k: v for k, v in book.items() if k != "chapters"}, chapters=chapters))
+    return json_answer(answer)
+
+
+@route("GET", NLP_V2 + "/syllabusNodeResource")
+def wiki_chapter_resources(request):
+    resources = wiki_resources(request, book_id=request.params.get("book_id"),
+                               syllabus_node_id=request.params.get("syllabus_node_id"))
+    return json_answer([{"resource_id": r["resource_id"], "resource_name": r["resource_name"]} for r in resources])
+
+
+@route("GET", "/NextQuestionsV3/NextQuestionsV3/v3/assessments/chapter_count")
+def wiki_assessment_chapter_count(request):
+    """The practice-test count of every chapter of the asked books of the board and class whose
+    subject is among the asked subjects (0 for a chapter without tests)."""
+    subject_ids = request.lists.get("subject_ids", [])
+    book_ids = request.lists.get("book_ids", [])
+    counts = WIKI["practice_tests"].get(request.params.get("assessment_type"), {})
+    answer = []
+    for subject in syllabus_of(request.params.get("board_id"), request.params.get("class_id")):
+        for book in subject["books"]:
+            subject_id = book["release_tree_syllabus"]["subject_id"]
+            if str(book["id"]) in book_ids and subject_id in subject_ids:
+                for chapter in book["chapters"]:
+                    answer.append({"id": chapter["id"], "chapter_name": chapter["name"], "book_id": str(book["id"]),
+                                   "subject_id": subject_id, "count": counts.get(chapter["id"], 0)})
+    return json_answer(answer)
+
+
+def wiki_user(key, value):
+    """The signed-in user (of the LN host's users) whose key (authToken, nlpSession) is value."""
+    for user in LN_USERS:
+        if value and user.get(key) == value:
+            return user
+    return None
+
+
+@route("GET", NLP_V1 + "/session/refresh")
+def wiki_session_refresh(request):
+    """A new NLP session for the authToken cookie; the user's earlier session ends."""
+    user = wiki_user("authToken", request.cookie("authToken"))
+    if user is None:
+        return json_answer({"message": "Invalid auth token"}, 401)
+    user["nlpSession"] = wiki_uuid.uuid4().hex
+    log("NLP session for %s: %s" % (user["userId"], user["nlpSession"]))
+    return json_answer({"NLPSESSIONID": user["nlpSession"]})
+
+
+@route("GET", r"/media/images/(.+)")
+def wiki_image(request, path):
+    """An image a wiki page shows (PNG, kept base64 in the data)."""
+    image = WIKI["images"].get(path)
+    if image is None:
+        return text_answer("no image " + path, 404)
+    return 200, "image/png", base64.b64decode(image), {}
+
+
+@route("GET", NLP_V1 + r"/wiki/(\d+)")
+def wiki_page(request, resource_id):
+    """The wiki page of a resource, for a live NLP session: the summary, then one h2 per section."""
+    if wiki_user("nlpSession", request.cookie("NLPSESSIONID")) is None:
+        return text_answer("session expired", 401)
+    resources = [r for r in WIKI["resources"] if str(r["resource_id"]) == resource_id]
+    if not resources:
+        return text_answer("no wiki page for resource " + resource_id, 404)
+    page, esc = resources[0]["page"], wiki_html.escape
+    parts = ['<html><head><title>%s</title></head><body><h1 id="firstHeading">%s</h1><div id="content">'
+             % (esc(page["title"]), esc(page["title"])), page["summary"]]
+    for section in page.get("sections", []):
+        parts.append("<h2>%s</h2>%s" % (esc(section["heading"]), section.get("text", "")))
+        if section.get("links"):
+            parts.append("<ul>%s</ul>" % "".join('<li><a href="%s">%s</a></li>' % (esc(link["link"]), esc(link["description"]))
+                                                for link in section["links"]))
+    parts.append("</div></body></html>")
+    return text_answer("".join(parts), content_type="text/html; charset=utf-8")
+
+
 
 # ----------------------------------------------------------------------------------------------
 # Demo videos: the video list and the YouTube Data API's video details
@@ -284,6 +400,7 @@ class Handler(BaseHTTPRequestHandler):
         if "application/x-www-form-urlencoded" in (self.headers.get("Content-Type") or ""):
             form = {k: v[0] for k, v in urllib.parse.parse_qs(body, keep_blank_values=True).items()}
         request = Request(self.command, parsed.path, query, form, self.headers, body)
+        request.lists = urllib.parse.parse_qs(parsed.query)  # every value of a repeated key
         answer = None
         for method, pattern, fn in ROUTES:
             match = pattern.match(parsed.path)

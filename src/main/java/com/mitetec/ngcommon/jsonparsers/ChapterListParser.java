@@ -49,7 +49,7 @@ public class ChapterListParser {
          }catch (Exception e){
             System.out.println("Exception: "+e);
          }
-        return (responseA > responseB) ? 1:-1;
+        return Long.compare(responseA, responseB);
       }
    }
 }

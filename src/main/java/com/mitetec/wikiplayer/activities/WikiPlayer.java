@@ -43,7 +43,7 @@ import com.mitetec.wikiplayer.fragments.ReferencesFragment;
 import com.mitetec.wikiplayer.fragments.SummaryFragment;
 import com.mitetec.wikiplayer.fragments.VideoFragment;
 import com.mitetec.wikiplayer.fragments.WikiFragment;
-import com.mitetec.wikiplayer.service.HttpService;
+import com.mitetec.ngcommon.service.HttpService;
 import com.mitetec.wikiplayer.service.RetriveWikiData;
 
 import java.util.ArrayList;

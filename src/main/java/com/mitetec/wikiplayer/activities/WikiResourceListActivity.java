@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
-import com.mitetec.ngcommon.common.SubjectColor;
+import com.mitetec.wikiplayer.common.SubjectColor;
 import com.mitetec.ngcommon.firebaselogging.AppLogger;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
@@ -89,7 +89,6 @@ public class WikiResourceListActivity extends BaseActivity implements RecyclerVi
             }
         });
         resourcesTxt = (TextView) findViewById(R.id.resourcesTxt);
-        errorTxtView.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
         mTitle = (TextView) findViewById(R.id.title);
         supportActionBar = getSupportActionBar();
