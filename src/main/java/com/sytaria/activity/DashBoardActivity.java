@@ -396,6 +396,7 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
             if (sessionId != null) {
                 String launcPath = com.next.common.constants.AppContstants.APPHOST + "/user/buy.htm?ICONCEPTSESSIONID=" + SharedPrefUtil.getString("iconceptsessionid");
                 Intent storeIntent = new Intent(this.getBaseContext(), StoreActivity.class);
+                storeIntent.putExtra(StoreActivity.EXTRA_URL, launcPath);
                 startActivity(storeIntent);
             } else {
                 ToastUtils.showSnackBar(mStoreLayout, getString(R.string.server_error));
