@@ -12,13 +12,18 @@ The one-time passwords it makes are written to its log (standard error) in place
 It prints "listening on PORT" on standard output once it answers.
 """
 import argparse
+import hashlib
+import hmac
 import json
 import os
+import random
 import re
 import sys
 import threading
 import urllib.parse
+import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from xml.sax.saxutils import escape as xml_escape
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 with open(os.path.join(HERE, "data.json"), encoding="utf-8") as f:
@@ -67,6 +72,133 @@ def text_answer(text, status=200, content_type="text/plain; charset=utf-8", head
 # LN host: login, registration, OTP, profile, version, logout, store (the login and start issues)
 # ----------------------------------------------------------------------------------------------
 
+LN = DATA["ln"]
+LN_USERS = [dict(user) for user in LN["users"]]
+LN_PENDING = {}  # login id (mobile or e-mail) -> the OTP sent and what it confirms
+
+
+def ln_error(message):
+    return json_answer({"code": "error", "message": message})
+
+
+def ln_find_user(login_id):
+    for user in LN_USERS:
+        if login_id in (user["mobile"], user.get("emailId")):
+            return user
+    return None
+
+
+def ln_find_class(class_id):
+    for study_class in LN["classes"]:
+        if study_class["id"] == class_id:
+            return study_class
+    return None
+
+
+def ln_send_otp(login_id, pending):
+    """Makes a new OTP for the login id; the log line stands in for the SMS or e-mail."""
+    pending["otp"] = "%06d" % random.SystemRandom().randrange(1000000)
+    LN_PENDING[login_id] = pending
+    log("OTP for %s: %s" % (login_id, pending["otp"]))
+
+
+def ln_login_answer(user):
+    study_class = ln_find_class(user["studyClassId"]) or {}
+    return json_answer({
+        "code": "success", "message": "Login successful", "userId": user["userId"],
+        "mobile": user["mobile"], "emailId": user.get("emailId"),
+        "iconceptSessionId": user["session"], "authToken": user["authToken"],
+        "NLPSESSIONID": user["nlpSession"],
+        "mloginResponse": {"lbid": study_class.get("masterBoardId"), "lasid": LN["academicSessionId"],
+                           "profileDetails": {"id": user["userId"]}},
+    })
+
+
+@route("POST", r"/user/loginRegister\.htm")
+def ln_login_register(req):
+    """Registration and login by OTP (first call sends it, second checks it), resend, auto-login."""
+    p = req.params
+    login_id = (p.get("loginId") or "").strip()
+    if not login_id:
+        return ln_error("Please enter your mobile number or e-mail")
+    if p.get("resendOtp") == "true":
+        if login_id not in LN_PENDING:
+            return ln_error("No OTP was requested for " + login_id)
+        ln_send_otp(login_id, LN_PENDING[login_id])
+        return json_answer({"code": "OTPReSent", "message": "OTP sent again to " + login_id})
+    if p.get("loginMode") == "AUTO_LOGIN":
+        user = ln_find_user(login_id)
+        if user is None or not p.get("ICONCEPTSESSIONID") or user.get("session") != p["ICONCEPTSESSIONID"]:
+            return ln_error("Your session has expired, please login again")
+        return ln_login_answer(user)
+    if p.get("otp"):
+        pending = LN_PENDING.get(login_id)
+        if pending is None or pending["otp"] != p["otp"]:
+            return ln_error("Invalid OTP, please check and try again")
+        del LN_PENDING[login_id]
+        user = pending.get("newUser") or ln_find_user(login_id)
+        if pending.get("newUser"):
+            LN_USERS.append(user)
+        user.update(session=uuid.uuid4().hex, authToken=uuid.uuid4().hex, nlpSession=uuid.uuid4().hex)
+        return ln_login_answer(user)
+    if p.get("operation") == "REGISTRATION":
+        missing = [key for key in ("userName", "studyClassId", "isdCode") if not p.get(key)]
+        if missing:
+            return ln_error("Please fill in: " + ", ".join(missing))
+        if not login_id.isdigit():
+            return ln_error("Please enter a valid mobile number")
+        if ln_find_class(p["studyClassId"]) is None:
+            return ln_error("Please select board and class")
+        if ln_find_user(login_id) is not None:
+            return ln_error("This number is already registered, please login")
+        names = p["userName"].split(None, 1)
+        ln_send_otp(login_id, {"newUser": {
+            "userId": str(1001 + len(LN_USERS)), "firstName": names[0], "lastName": names[1] if len(names) > 1 else "",
+            "mobile": login_id, "isdCode": p["isdCode"], "studyClassId": p["studyClassId"]}})
+    else:
+        if ln_find_user(login_id) is None:
+            return ln_error("This user is not registered, please register")
+        ln_send_otp(login_id, {})
+    return json_answer({"code": "OTPSent", "message": "OTP sent to " + login_id})
+
+
+@route("GET", r"/data/clientVersionList\.app")
+def ln_versions(req):
+    """The released versions of one product on one channel."""
+    return json_answer([{"versionCode": v["versionCode"], "mandatory": v["mandatory"]} for v in LN["versions"]
+                        if v["productTypeName"] == req.params.get("productTypeName")
+                        and v["channel"] == req.params.get("channel")])
+
+
+@route("GET", r"/data/([^/]+)/nbProfile\.app")
+def ln_profile(req, user_id):
+    """The user's profile as a signed XML document, for the user's own session only."""
+    user = next((u for u in LN_USERS if u["userId"] == user_id), None)
+    if user is None or user.get("session") != req.params.get("ICONCEPTSESSIONID"):
+        return text_answer("session expired", 401)
+    study_class = ln_find_class(user["studyClassId"])
+    board = next(b for b in LN["boards"] if b["masterBoardId"] == study_class["masterBoardId"])
+    fields = [("firstName", user["firstName"]), ("lastName", user["lastName"]), ("mobile", user["mobile"]),
+              ("emailId", user.get("emailId")), ("gender", user.get("gender")),
+              ("boardName", board["name"]), ("studyClassName", study_class["name"])]
+    profile = "<userProfile>%s</userProfile>" % "".join(
+        "<%s>%s</%s>" % (name, xml_escape(value), name) for name, value in fields if value)
+    signature = hmac.new(LN["signingKey"].encode(), profile.encode(), hashlib.sha256).hexdigest()
+    return text_answer("<signedDocument>%s<signature>%s</signature></signedDocument>" % (profile, signature),
+                       content_type="application/xml; charset=utf-8")
+
+
+@route("GET", r"/user/boards\.htm")
+def ln_boards(req):
+    return json_answer(LN["boards"])
+
+
+@route("GET", r"/user/classes\.htm")
+def ln_classes(req):
+    board_id = req.params.get("masterBoardId")
+    return json_answer([c for c in LN["classes"] if c["masterBoardId"] == board_id])
+
+
 
 # ----------------------------------------------------------------------------------------------
 # NLP host: boards, classes, subjects (dashboard, board and class selection, videos)
@@ -112,6 +244,32 @@ def subjects(request):
 # ----------------------------------------------------------------------------------------------
 # Demo videos: the video list and the YouTube Data API's video details
 # ----------------------------------------------------------------------------------------------
+
+@route("GET", "/downloads/ln-videos/LN_videos.json")
+def ln_videos(request):
+    """The demo video list by class and subject: ids and titles (durations live on YouTube)."""
+    classes = []
+    for video_class in DATA["videos"]["classList"]:
+        subjects = [{"name": s["name"], "content": [{"id": v["id"], "title": v["title"]} for v in s["content"]]}
+                    for s in video_class["videos"]]
+        classes.append({"class": video_class["class"], "videos": subjects})
+    return json_answer({"classList": classes})
+
+
+@route("GET", "/youtube/v3/videos")
+def youtube_videos(request):
+    """YouTube Data API videos.list: snippet and contentDetails of the ids asked for that exist
+    (a video without a duration in data.json counts as taken down); an API key is required."""
+    if not request.params.get("key"):
+        return json_answer({"error": {"code": 400, "message": "The request is missing a valid API key."}}, 400)
+    ids = [i for i in request.params.get("id", "").split(",") if i]
+    known = {v["id"]: v for c in DATA["videos"]["classList"] for s in c["videos"] for v in s["content"]
+             if v.get("duration")}
+    items = [{"kind": "youtube#video", "id": i,
+              "snippet": {"title": known[i]["title"]},
+              "contentDetails": {"duration": known[i]["duration"]}} for i in ids if i in known]
+    return json_answer({"kind": "youtube#videoListResponse", "items": items})
+
 
 
 class Handler(BaseHTTPRequestHandler):

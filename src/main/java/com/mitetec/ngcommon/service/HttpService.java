@@ -264,7 +264,7 @@ public class HttpService {
                                 File file1 = new File(absolutePath + "/" + file);
                                 file1.delete();
                             }
-
+                            serverEventListener.onResponseFailed(e.getMessage());
                         }
                     });
                 }
@@ -323,6 +323,7 @@ public class HttpService {
                                 return;
                             } catch (IOException e) {
                                 System.out.print("Exception");
+                                file1.delete();
                                 // check if internet connection is available or not
                                 if (!isOnline(ApplicationCommon.getContext())) {
                                     Handler handler = new Handler(Looper.getMainLooper());

@@ -12,8 +12,8 @@ import okio.Okio;
 import okio.Source;
 
 /**
- * Wraps a response body and reports to the ProgressListener the bytes read so far, the content
- * length (-1 when unknown) and whether the body is read to its end.
+ * Wraps a response body and tells the listener, after every read, how many bytes have been read so
+ * far out of contentLength (-1 when unknown); done is true once the end of the body is reached.
  */
 public class ProgressResponseBody extends ResponseBody {
 
@@ -52,9 +52,7 @@ public class ProgressResponseBody extends ResponseBody {
             public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-                if (progressListener != null) {
-                    progressListener.update(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
-                }
+                progressListener.update(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
                 return bytesRead;
             }
         };
