@@ -180,7 +180,8 @@ def ln_profile(req, user_id):
     board = next(b for b in LN["boards"] if b["masterBoardId"] == study_class["masterBoardId"])
     fields = [("firstName", user["firstName"]), ("lastName", user["lastName"]), ("mobile", user["mobile"]),
               ("emailId", user.get("emailId")), ("gender", user.get("gender")),
-              ("boardName", board["name"]), ("studyClassName", study_class["name"])]
+              ("boardName", board["name"]), ("studyClassName", study_class["name"]),
+              ("dateOfBirth", user.get("dateOfBirth"))]
     profile = "<userProfile>%s</userProfile>" % "".join(
         "<%s>%s</%s>" % (name, xml_escape(value), name) for name, value in fields if value)
     signature = hmac.new(LN["signingKey"].encode(), profile.encode(), hashlib.sha256).hexdigest()
@@ -197,6 +198,51 @@ def ln_boards(req):
 def ln_classes(req):
     board_id = req.params.get("masterBoardId")
     return json_answer([c for c in LN["classes"] if c["masterBoardId"] == board_id])
+
+
+def ln_session_user(req):
+    return next((u for u in LN_USERS if u.get("session") and u["session"] == req.params.get("ICONCEPTSESSIONID")), None)
+
+
+@route("POST", r"/user/updateprofile\.htm")
+def ln_update_profile(req):
+    """Changes the session's user: name, class and board (by their names), date of birth, gender."""
+    p = req.params
+    user = ln_session_user(req)
+    if user is None:
+        return ln_error("Your session has expired, please login again")
+    board = next((b for b in LN["boards"] if b["name"].lower() == (p.get("boardName") or "").lower()), None)
+    study_class = next((c for c in LN["classes"] if board and c["masterBoardId"] == board["masterBoardId"]
+                        and c["name"].lower() == (p.get("className") or "").lower()), None)
+    names = (p.get("userName") or "").split(None, 1)
+    if not names or study_class is None:
+        return ln_error("Please enter your name, board and class")
+    user.update(firstName=names[0], lastName=names[1] if len(names) > 1 else "", studyClassId=study_class["id"],
+                dateOfBirth=p.get("dateOfBirth") or None, gender=p.get("gender") or None)
+    return json_answer({"code": "success", "message": "Profile updated", "userId": user["userId"]})
+
+
+@route("GET", r"/user/logout\.htm")
+def ln_logout(req):
+    user = ln_session_user(req)
+    if user is not None:
+        user["session"] = None
+    return json_answer({"code": "success", "message": "Logged out"})
+
+
+@route("*", r"/user/buy\.htm")
+def ln_buy(req):
+    """The store page. Billing stand-in: no payment goes through, so every product stays unpaid."""
+    user = ln_session_user(req)
+    if user is None:
+        body = "<p id='status'>Your session has expired, please login again</p>"
+    elif req.method == "POST":
+        body = "<p id='status'>Payment not completed: %s is not purchased</p>" % xml_escape(req.params.get("product", ""))
+    else:
+        body = "".join("<form method='post'><input type='hidden' name='product' value='%s'>%s: not purchased "
+                       "<button>Buy</button></form>" % (xml_escape(name), xml_escape(name)) for name in LN["products"])
+    return text_answer("<html><body><h1>Store</h1>%s<button onclick='Android.goBack()'>Back</button></body></html>"
+                       % body, content_type="text/html; charset=utf-8")
 
 
 

@@ -39,7 +39,7 @@ import com.next.common.firebaselogging.AppLogger;
 import com.next.globalutils.ApplicationCommon;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
-import com.next.globalutils.utils.SharedPrefUtil;
+import com.next.common.utils.SharedPrefUtil;
 import com.next.globalutils.utils.ToastUtils;
 import com.mitetec.ngcommon.bo.BoardAttribute;
 import com.mitetec.ngcommon.bo.ClassAttribute;

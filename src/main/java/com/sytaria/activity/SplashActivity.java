@@ -406,6 +406,7 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
                     return createIconceptFileAndStoreUrl(propertiesFile);
                 } else {
                     AppContstants.APPHOST_NLP = apphostNlp;
+                    com.mitetec.ngcommon.constants.AppContstants.APPHOST_NLP = apphostNlp;
                     AppContstants.APPHOST = apphostLn;
                 }
                 return true;

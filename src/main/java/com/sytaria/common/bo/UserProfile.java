@@ -22,6 +22,9 @@ public class UserProfile {
     private String emailId;
 
     @Element(required = false)
+    private String dateOfBirth;
+
+    @Element(required = false)
     private String gender;
 
     @Element(required = false)
@@ -47,6 +50,10 @@ public class UserProfile {
 
     public String getEmailId() {
         return emailId;
+    }
+
+    public String getDateOfBirth() {
+        return dateOfBirth;
     }
 
     public String getGender() {

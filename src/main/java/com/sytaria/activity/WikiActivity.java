@@ -1,0 +1,2 @@
+package com.sytaria.activity;
+public class WikiActivity extends android.app.Activity {}
