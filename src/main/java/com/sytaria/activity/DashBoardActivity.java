@@ -39,7 +39,7 @@ import com.next.common.firebaselogging.AppLogger;
 import com.next.globalutils.ApplicationCommon;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
-import com.next.globalutils.utils.SharedPrefUtil;
+import com.next.common.utils.SharedPrefUtil;
 import com.next.globalutils.utils.ToastUtils;
 import com.mitetec.ngcommon.bo.BoardAttribute;
 import com.mitetec.ngcommon.bo.ClassAttribute;
@@ -396,6 +396,7 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
             if (sessionId != null) {
                 String launcPath = com.next.common.constants.AppContstants.APPHOST + "/user/buy.htm?ICONCEPTSESSIONID=" + SharedPrefUtil.getString("iconceptsessionid");
                 Intent storeIntent = new Intent(this.getBaseContext(), StoreActivity.class);
+                storeIntent.putExtra(StoreActivity.EXTRA_URL, launcPath);
                 startActivity(storeIntent);
             } else {
                 ToastUtils.showSnackBar(mStoreLayout, getString(R.string.server_error));
