@@ -80,6 +80,7 @@ public class BuilderManagerTest {
 
         // The same document from a file, without school info: assets fall back to ENG.
         File file = File.createTempFile("syllabus", ".xml");
+        file.deleteOnExit();
         Files.write(file.toPath(), XML.getBytes("UTF-8"));
         Syllabus fromFile = BuilderManager.getSyllabus(file, null);
         SyllabusNode fileLesson = fromFile.getChapters().get(0).tlmChildren.get(0);
