@@ -108,6 +108,18 @@ public final class Screen {
         return null;
     }
 
+    /**
+     * Taps the nearest view around the shown text that answers clicks.
+     */
+    public static void click(Activity activity, String text) {
+        View view = withText(activity, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();

@@ -1,7 +1,7 @@
 package com.mitetec.wikiplayer.activities;
 
-import static com.mitetec.wikiplayer.Screens.click;
-import static com.mitetec.wikiplayer.Screens.findText;
+import static com.sytaria.testsupport.Screen.click;
+import static com.sytaria.testsupport.Screen.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,11 +30,11 @@ public class BoardAndClassSelectionActivityTest {
         BoardAndClassSelectionActivity activity =
                 Robolectric.buildActivity(BoardAndClassSelectionActivity.class, intent).setup().get();
 
-        StubServer.waitFor(() -> findText(activity, "Maharashtra Board") != null);
+        StubServer.waitFor(() -> withText(activity, "Maharashtra Board") != null);
         click(activity, "CBSE");
         // the board grid answers 200 ms after the tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        StubServer.waitFor(() -> findText(activity, "10") != null);
+        StubServer.waitFor(() -> withText(activity, "10") != null);
         click(activity, "7");
 
         assertTrue(activity.isFinishing());

@@ -1,7 +1,7 @@
 package com.mitetec.wikiplayer.activities;
 
-import static com.mitetec.wikiplayer.Screens.click;
-import static com.mitetec.wikiplayer.Screens.findText;
+import static com.sytaria.testsupport.Screen.click;
+import static com.sytaria.testsupport.Screen.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,21 +43,21 @@ public class SubjectListActivityTest {
     @Test
     public void subjectOpensItsVideosWithDurationsAndATapPlaysTheVideo() {
         SubjectListActivity subjects = openVideoSubjects();
-        StubServer.waitFor(() -> findText(subjects, "History") != null);
-        assertNotNull(findText(subjects, "Science"));
+        StubServer.waitFor(() -> withText(subjects, "History") != null);
+        assertNotNull(withText(subjects, "Science"));
 
         click(subjects, "Maths");
         Intent videosIntent = shadowOf(subjects).getNextStartedActivity();
         assertEquals(DemoVideosActivity.class.getName(), videosIntent.getComponent().getClassName());
         DemoVideosActivity videos = Robolectric.buildActivity(DemoVideosActivity.class, videosIntent).setup().get();
-        StubServer.waitFor(() -> findText(videos, "Whole Numbers") != null && findText(videos, "Knowing Our Numbers") != null);
-        assertNotNull(findText(videos, "01:02:05"));
-        assertNotNull(findText(videos, "00:45"));
+        StubServer.waitFor(() -> withText(videos, "Whole Numbers") != null && withText(videos, "Knowing Our Numbers") != null);
+        assertNotNull(withText(videos, "01:02:05"));
+        assertNotNull(withText(videos, "00:45"));
 
         click(videos, "Knowing Our Numbers");
         Intent playerIntent = shadowOf(videos).getNextStartedActivity();
         YouTubeVideoPlayer player = Robolectric.buildActivity(YouTubeVideoPlayer.class, playerIntent).setup().get();
-        StubServer.waitFor(() -> findText(player, "Playing video mth6Numbr01") != null);
+        StubServer.waitFor(() -> withText(player, "Playing video mth6Numbr01") != null);
     }
 
     @Test
@@ -70,7 +70,7 @@ public class SubjectListActivityTest {
 
         com.mitetec.ngcommon.constants.AppContstants.APPHOST_NLP = StubServer.url();
         click(subjects, "Retry");
-        StubServer.waitFor(() -> findText(subjects, "Maths") != null);
+        StubServer.waitFor(() -> withText(subjects, "Maths") != null);
         assertEquals(View.GONE, errorLayout.getVisibility());
     }
 }

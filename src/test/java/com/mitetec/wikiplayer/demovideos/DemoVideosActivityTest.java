@@ -1,7 +1,7 @@
 package com.mitetec.wikiplayer.demovideos;
 
-import static com.mitetec.wikiplayer.Screens.click;
-import static com.mitetec.wikiplayer.Screens.findText;
+import static com.sytaria.testsupport.Screen.click;
+import static com.sytaria.testsupport.Screen.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -53,7 +53,7 @@ public class DemoVideosActivityTest {
     @Test
     public void videosYoutubeDoesNotKnowShowTheDetailsError() {
         DemoVideosActivity activity = openVideos("Chemistry", 8);
-        StubServer.waitFor(() -> findText(activity, string(R.string.err_video_details)) != null);
+        StubServer.waitFor(() -> withText(activity, string(R.string.err_video_details)) != null);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class DemoVideosActivityTest {
 
         com.next.common.constants.AppContstants.APPHOST = StubServer.url();
         click(activity, "Retry");
-        StubServer.waitFor(() -> findText(activity, "Motion and Time") != null);
+        StubServer.waitFor(() -> withText(activity, "Motion and Time") != null);
         assertEquals(View.GONE, activity.findViewById(R.id.error_layout).getVisibility());
     }
 
