@@ -89,6 +89,22 @@ public class BuilderManagerTest {
     }
 
     @Test
+    public void mindmapSectionBecomesAMindMapResourceOfItsLesson() {
+        String xml = "<syllabus id='11' name='Maths 6' type='tlm'>"
+                + "<node id='1' label='Numbers' type='Chapter' isVisibleInClient='true'>"
+                + "<node id='11' label='Large Numbers' type='Lesson' isVisibleInClient='true'>"
+                + "<content id='201' type='Mindmap' isVisibleInClient='true'>"
+                + "<file id='m1' name='numbers.png' fileType='png'/></content>"
+                + "</node></node></syllabus>";
+
+        SyllabusNode lesson = BuilderManager.getSyllabus(xml, null).getChapters().get(0).tlmChildren.get(0);
+
+        assertEquals(1, lesson.resources.size());
+        assertEquals(Resource.ContentSectionType.MindMap, lesson.resources.get(0).CSType);
+        assertEquals(lesson, lesson.resources.get(0).parent);
+    }
+
+    @Test
     public void emptyUnreadableOrMissingInputGivesNoSyllabus() {
         assertNull(BuilderManager.getSyllabus("", null));
         assertNull(BuilderManager.getSyllabus("<syllabus id='1'><unknown/></syllabus>", null));

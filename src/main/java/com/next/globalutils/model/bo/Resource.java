@@ -332,6 +332,8 @@ public class Resource implements Cloneable {
                 this.CSType = ContentSectionType.Formative_Assessments;
         }else if(csTypeName.equalsIgnoreCase("Audio") || csTypeName.equalsIgnoreCase("Video")) {
             this.CSType = ContentSectionType.Explanation;
+        }else if(csTypeName.equals("Mindmap")) {
+            this.CSType = ContentSectionType.MindMap;
         }else {
             // Unknown names make valueOf throw IllegalArgumentException, which aborts
             // construction.
