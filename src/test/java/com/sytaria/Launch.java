@@ -30,7 +30,7 @@ import java.io.OutputStream;
 import java.io.Writer;
 
 /**
- * Starts the app here, as a phone would: the server stand-in, iconcept.properties pointing both
+ * Starts the app here, as a phone would: the server stand-in, iconcept.properties pointing the
  * hosts at it, then the manifest's launcher activity and what it goes on to start (the system's
  * part). Prints the texts of the screen it ends on (or of its dialog) and draws it to
  * target/screen.png.
@@ -45,7 +45,8 @@ public class Launch {
         Application app = RuntimeEnvironment.getApplication();
         File dir = app.getExternalFilesDir(app.getString(R.string.app_name));
         try (Writer out = new FileWriter(new File(dir, "iconcept.properties"))) {
-            out.write("APPHOST_LN=" + StubServer.url() + "\nAPPHOST_NLP=" + StubServer.url() + "\n");
+            out.write("APPHOST_LN=" + StubServer.url() + "\nAPPHOST_NLP=" + StubServer.url() + "\nAPPHOST_YOUTUBE=" + StubServer.url()
+                    + "\nAPPHOST_IMAGES=" + StubServer.url() + "/media/images\n");
         }
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;

@@ -409,6 +409,12 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
                     com.mitetec.ngcommon.constants.AppContstants.APPHOST_NLP = apphostNlp;
                     AppContstants.APPHOST = apphostLn;
                 }
+                String apphostYoutube = prop.getProperty("APPHOST_YOUTUBE");
+                if (null != apphostYoutube && !apphostYoutube.isEmpty())
+                    com.mitetec.wikiplayer.constants.WikiPlayerConstant.YOUTUBE_DATA_API_HOST = apphostYoutube;
+                String apphostImages = prop.getProperty("APPHOST_IMAGES");
+                if (null != apphostImages && !apphostImages.isEmpty())
+                    com.mitetec.wikiplayer.common.util.cloudfrontUrl = apphostImages;
                 return true;
             } catch (FileNotFoundException ex) {
                 System.out.println("File not found");

@@ -27,6 +27,8 @@ import com.bravalio.lnlogin.activity.LoginActivity;
 import com.bravalio.lnlogin.activity.RegistrationActivity;
 import com.bravalio.lnlogin.common.Constants;
 import com.mitetec.wikiplayer.CookieHandler.NLPCookieHandler;
+import com.mitetec.wikiplayer.common.util;
+import com.mitetec.wikiplayer.constants.WikiPlayerConstant;
 import com.sytaria.R;
 import com.sytaria.common.bo.UserProfile;
 import com.sytaria.common.models.ResponseModel;
@@ -107,6 +109,18 @@ public class SplashActivityTest {
         AlertDialog dialog = upgradeDialog("This version is no longer supported. Please update the app to continue.");
         assertEquals("Upgrade now", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    @Test
+    public void optionalKeysPointVideoDetailsAndWikiImagesAtTheirHosts() throws IOException {
+        WikiPlayerConstant.YOUTUBE_DATA_API_HOST = "https://www.googleapis.com";
+        try (Writer out = new FileWriter(new File(app.getExternalFilesDir(app.getString(R.string.app_name)), "iconcept.properties"), true)) {
+            out.write("APPHOST_YOUTUBE=" + StubServer.url() + "\nAPPHOST_IMAGES=" + StubServer.url() + "/media/images\n");
+        }
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(StubServer.url(), WikiPlayerConstant.YOUTUBE_DATA_API_HOST);
+        String page = new util().getHTML("<img src=\"/media/images/maths/large-numbers.png\">");
+        assertTrue(page, page.contains("src=\"" + StubServer.url() + "/media/images/maths/large-numbers.png\""));
     }
 
     @Test

@@ -6,7 +6,8 @@ import org.jsoup.select.Elements;
 
 public class util {
 
-    private static final String cloudfrontUrl = "https://cdn.example/75/data";
+    // SplashActivity sets it from APPHOST_IMAGES in iconcept.properties.
+    public static String cloudfrontUrl = "https://cdn.example/75/data";
 
     /**
      * Strips inline styles, adds a stylesheet link and ImageLoader.js, and points every img at the
