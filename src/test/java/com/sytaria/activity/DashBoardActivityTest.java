@@ -1,6 +1,7 @@
 package com.sytaria.activity;
 
 import static com.sytaria.testsupport.Screen.snackbar;
+import static com.sytaria.testsupport.Screen.snackbarGone;
 import static com.sytaria.testsupport.Screen.started;
 import static com.sytaria.testsupport.Screen.text;
 import static org.junit.Assert.assertEquals;
@@ -93,6 +94,7 @@ public class DashBoardActivityTest {
         assertFalse(dashboard.isFinishing());
         dashboard.onBackPressed();
         assertTrue(dashboard.isFinishing());
+        snackbarGone(dashboard);
     }
 
     @Test
@@ -103,6 +105,7 @@ public class DashBoardActivityTest {
         shadowOf(dashboard).receiveResult(selection, Activity.RESULT_CANCELED, null);
         dashboard.findViewById(R.id.wiki_layout).performClick();
         assertEquals("Please select your board and class", snackbar(dashboard));
+        snackbarGone(dashboard);
 
         dashboard.findViewById(R.id.edit_layout).performClick();
         Intent again = shadowOf(dashboard).getNextStartedActivityForResult().intent;

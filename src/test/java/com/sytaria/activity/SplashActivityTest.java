@@ -117,10 +117,11 @@ public class SplashActivityTest {
         try (Writer out = new FileWriter(new File(app.getExternalFilesDir(app.getString(R.string.app_name)), "iconcept.properties"), true)) {
             out.write("APPHOST_YOUTUBE=" + StubServer.url() + "\nAPPHOST_IMAGES=" + StubServer.url() + "/media/images\n");
         }
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(StubServer.url(), WikiPlayerConstant.YOUTUBE_DATA_API_HOST);
         String page = new util().getHTML("<img src=\"/media/images/maths/large-numbers.png\">");
         assertTrue(page, page.contains("src=\"" + StubServer.url() + "/media/images/maths/large-numbers.png\""));
+        started(splash, RegistrationActivity.class);
     }
 
     @Test

@@ -42,6 +42,19 @@ public final class Screen {
     }
 
     /**
+     * Lets the snackbar on screen run out and leave. Material's SnackbarManager holds a snackbar
+     * that waits for the shown one to leave only weakly, so a garbage collection in that wait
+     * drops it and it never shows; and one still showing when a test ends stays the shown one
+     * for the next test, its time-out lost with the looper's queue. So each snackbar is let go
+     * before the next is raised, and none is left at a test's end.
+     */
+    public static void snackbarGone(Activity activity) {
+        for (int i = 0; i < 60 && activity.findViewById(com.google.android.material.R.id.snackbar_text) != null; i++) {
+            pass(100);
+        }
+    }
+
+    /**
      * Waits for the activity to start the given screen and returns the intent it used, passing
      * over whatever else it started (the permission requests).
      */

@@ -3,6 +3,7 @@ package com.bravalio.lnlogin.activity;
 import static com.sytaria.testsupport.Screen.click;
 import static com.sytaria.testsupport.Screen.pass;
 import static com.sytaria.testsupport.Screen.snackbar;
+import static com.sytaria.testsupport.Screen.snackbarGone;
 import static com.sytaria.testsupport.Screen.started;
 import static com.sytaria.testsupport.Screen.text;
 import static com.sytaria.testsupport.Screen.touch;
@@ -98,7 +99,9 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.text_phone)).setText(input);
         click(activity, R.id.button_login);
         StubServer.waitFor(() -> !DialogUtils.isShowing());
-        return snackbar(activity);
+        String shown = snackbar(activity);
+        snackbarGone(activity);
+        return shown;
     }
 
     private OtpActivity requestOtp(String input) {

@@ -3,6 +3,7 @@ package com.bravalio.lnlogin.activity;
 import static com.sytaria.testsupport.Screen.click;
 import static com.sytaria.testsupport.Screen.pass;
 import static com.sytaria.testsupport.Screen.snackbar;
+import static com.sytaria.testsupport.Screen.snackbarGone;
 import static com.sytaria.testsupport.Screen.started;
 import static com.sytaria.testsupport.Screen.text;
 import static com.sytaria.testsupport.Screen.touch;
@@ -80,24 +81,30 @@ public class RegistrationActivityTest {
     public void refusesEmptyNameBadNumberAndMissingClass() {
         click(activity, R.id.textview_register);
         assertEquals("Please enter your name", snackbar(activity));
+        snackbarGone(activity);
         ((EditText) activity.findViewById(R.id.edit_text_user_name)).setText("Ravi");
         ((EditText) activity.findViewById(R.id.edit_text_contact)).setText("98-76");
         click(activity, R.id.textview_register);
         assertEquals("Please enter a valid mobile number", snackbar(activity));
+        snackbarGone(activity);
         ((EditText) activity.findViewById(R.id.edit_text_contact)).setText("9000000003");
         click(activity, R.id.textview_register);
         assertEquals("Please select board and class", snackbar(activity));
+        snackbarGone(activity);
     }
 
     /**
      * Touches the spinner (the first touch loads its list from the server), then picks the item.
+     * The screen hears of the pick once, on the next layout, as on a phone: Robolectric's
+     * setSelection(int) would also call the listener at once, so a board would load its classes
+     * twice and the later answer could clear the class picked from the earlier one.
      */
     private void choose(Spinner spinner, String item) {
         touch(spinner);
         StubServer.waitFor(() -> spinner.getCount() > 1);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (item.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
+                spinner.setSelection(i, false);
             }
         }
         pass(100);

@@ -19,6 +19,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mVideoText = new TextView(context);
+        mVideoText.setTextColor(0xFFFFFFFF);
         addView(mVideoText);
     }
 
