@@ -519,6 +519,10 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
      */
     @Override
     public void onResponseFailed(String errorString) {
+        // Only the first failure of the two requests moves on; it has closed the loading dialog.
+        if (!DialogUtils.isShowing()) {
+            return;
+        }
         DialogUtils.dismissLoadingDialog();
         moveToBoardAndClassSelection();
 
@@ -652,7 +656,7 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawerLayout,
                 mToolbar, R.string.navigation_drawer_open, R.string.
                 navigation_drawer_close);
-        mDrawerLayout.addDrawerListener(toggle);
+        mDrawerLayout.setDrawerListener(toggle);
         toggle.syncState();
 
         mNavigationView = findViewById(R.id.nav_view);

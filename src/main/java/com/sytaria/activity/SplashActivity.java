@@ -316,7 +316,6 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
 
 								if (keyCode == KeyEvent.KEYCODE_BACK) {
 									dialogInterface.dismiss();
-									finish();
 									moveToLogin("cancelled while loading profile.");
 								}
 								return true;

@@ -9,11 +9,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -134,6 +136,17 @@ public class SplashActivityTest {
         assertEquals("Meera Iyer, class 7, ICSE", profile.getFirstName() + " " + profile.getLastName() + ", class "
                 + profile.getStudyClassName() + ", " + profile.getBoardName());
         assertEquals("authToken=a07401002;NLPSESSIONID=n1p51002", NLPCookieHandler.getInstance().getCookie());
+    }
+
+    @Test
+    public void backWhileTheProfileLoadsOpensLoginAndTheSplashStaysForItsAnswer() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent registration = started(splash, RegistrationActivity.class);
+        shadowOf(splash).receiveResult(registration, Activity.RESULT_OK, new Intent().putExtra(Constants.LOGIN_RESPONSE,
+                "{\"code\":\"success\",\"userId\":\"1002\",\"iconceptSessionId\":\"5e55104e1002\",\"authToken\":\"a07401002\",\"NLPSESSIONID\":\"n1p51002\"}"));
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(splash.isFinishing());
     }
 
     @Test

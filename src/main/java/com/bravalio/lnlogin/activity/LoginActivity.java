@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity implements WebServiceResponseLis
     }
 
     private void validateMobileNumberAndLogin() {
-        String loginString = mMobileNumberEditText.getText().toString();
+        String loginString = mMobileNumberEditText.getText().toString().trim();
        // The keyboard is hidden before validation, so it closes even when the input is rejected.
        hideKeyboard(mLoginContainer);
         if (loginString == null || loginString.isEmpty()) {

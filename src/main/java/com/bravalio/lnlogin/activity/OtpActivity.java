@@ -87,6 +87,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
     private String mStudyClassId;
     private String mIsdCode;
     private Handler mAutoDetectHandler;
+    private final Handler mResendHandler = new Handler();
     /**
      * Counts retries after a failure. Nothing here sets it back to 0, so only the first failure in
      * this activity's life is retried.
@@ -234,6 +235,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
                         mLoginModel = new LoginModel();
                     }
                     mLoginModel.cancelResendOTPcall();
+                    mResendHandler.removeCallbacksAndMessages(null);
                     dialog.dismiss();
                 }
                 return true;
@@ -241,7 +243,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
         });
         // Runs one second after the loading dialog appears. It resets the entry state and then
         // sends the resend request.
-        new android.os.Handler().postDelayed(new Runnable() {
+        mResendHandler.postDelayed(new Runnable() {
                                                  @Override
                                                  public void run() {
                                                      showOtpDetectDialog();
@@ -329,7 +331,9 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
             RETRY = RETRY + 1;
             validateOtpFromServer();
         } else {
-            reset();
+            currentPosition = 0;
+            reset(mEt1, mEt2, mEt3, mEt4, mEt5, mEt6);
+            findViewById(currentPosition).requestFocus();
             showError(getString(R.string.err_otp_validation));
         }
     }
@@ -362,7 +366,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
                             if (mLoginModel == null) {
                                 mLoginModel = new LoginModel();
                             }
-                            mLoginModel.cancelResendOTPcall();
+                            mLoginModel.cancelLoginRequest();
                             dialog.dismiss();
                         }
                         return true;

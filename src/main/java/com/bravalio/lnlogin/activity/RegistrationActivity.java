@@ -540,7 +540,7 @@ public class RegistrationActivity extends BaseActivity implements WebServiceResp
         }
 
         String mobileNumberText = mMobileNumberEdiText.getText().toString();
-        final String phoneNumber = mobileNumberText;
+        final String phoneNumber = mobileNumberText.trim();
 
         hideKeyboard(mRegistrationContainer);
         if (phoneNumber == null || phoneNumber.isEmpty()) {

@@ -38,6 +38,7 @@ public class UserProfileProcessor implements DataProcessListener {
             mUserProfile = signedDocument.getUserProfile();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
