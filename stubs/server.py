@@ -412,7 +412,8 @@ def ln_videos(request):
     """The demo video list by class and subject: ids and titles (durations live on YouTube)."""
     classes = []
     for video_class in DATA["videos"]["classList"]:
-        subjects = [{"name": s["name"], "content": [{"id": v["id"], "title": v["title"]} for v in s["content"]]}
+        subjects = [{"name": s["name"], "content": [{"id": v["id"], "title": v["title"]} for v in s["content"]]
+                     if "content" in s else None}  # a subject may come without its content list
                     for s in video_class["videos"]]
         classes.append({"class": video_class["class"], "videos": subjects})
     return json_answer({"classList": classes})
@@ -425,7 +426,7 @@ def youtube_videos(request):
     if not request.params.get("key"):
         return json_answer({"error": {"code": 400, "message": "The request is missing a valid API key."}}, 400)
     ids = [i for i in request.params.get("id", "").split(",") if i]
-    known = {v["id"]: v for c in DATA["videos"]["classList"] for s in c["videos"] for v in s["content"]
+    known = {v["id"]: v for c in DATA["videos"]["classList"] for s in c["videos"] for v in s.get("content", [])
              if v.get("duration")}
     items = [{"kind": "youtube#video", "id": i,
               "snippet": {"title": known[i]["title"]},

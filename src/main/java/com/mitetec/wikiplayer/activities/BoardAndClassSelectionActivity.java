@@ -262,7 +262,7 @@ public class BoardAndClassSelectionActivity extends BaseActivity
 
     private void setClassesUI() {
         DialogUtils.dismissLoadingDialog();
-        if(mBoardAttributeList != null && mBoardAttributeList.size() >0) {
+        if(mClassAttributeList != null && mClassAttributeList.size() >0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             ClassFragment classFragment = new ClassFragment(mClassAttributeList, this, mThemeColor, mIsLightTitleTheme);

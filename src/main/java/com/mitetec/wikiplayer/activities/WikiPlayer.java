@@ -3,6 +3,7 @@ package com.mitetec.wikiplayer.activities;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -84,7 +85,9 @@ public class WikiPlayer extends BaseActivity implements WikiResponseListener, To
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments hold their sections in memory only and getData below fetches the page
+        // again, so the fragments saved before a rotation or process death are not restored.
+        super.onCreate(null);
         Intent intent = getIntent();
         subjectName = intent.getStringExtra("subjectName");
         chapterName = intent.getStringExtra("chapterName");
@@ -93,8 +96,8 @@ public class WikiPlayer extends BaseActivity implements WikiResponseListener, To
         // the extra.
         resourceId = intent.getStringExtra("resourceId");
         setContentView(R.layout.wikiplayer_main);
-        //Enable Debug Breakpoint in WebView
-        WebView.setWebContentsDebuggingEnabled(true);
+        //Enable Debug Breakpoint in WebView, in debuggable builds only
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         initView();
         // initView must run first, because getData and the callbacks use mErrLayout, mErrImage and
         // noContentTxtView, which are assigned there.

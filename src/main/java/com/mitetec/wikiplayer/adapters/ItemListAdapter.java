@@ -62,11 +62,13 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ViewHo
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (objectList.get(position) != null) {
-            if (objectList.get(position) instanceof ChapterResponse) {
+        // In ASSESSMENT mode the rows are the filtered chapterResponses.
+        Object item = resourceType.equalsIgnoreCase("ASSESSMENT") ? chapterResponses.get(position) : objectList.get(position);
+        if (item != null) {
+            if (item instanceof ChapterResponse) {
                 holder.thumbnail.setVisibility(View.VISIBLE);
                 holder.count.setVisibility(View.GONE);
-                ChapterResponse chapterResponse = (ChapterResponse) objectList.get(position);
+                ChapterResponse chapterResponse = (ChapterResponse) item;
                 // Both URLs load into the same view. When both are set, the thumbnail URL request
                 // is issued last and replaces the first.
                 if (chapterResponse.getUrl() != null)
@@ -114,8 +116,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ViewHo
         if (objectList == null) {
             return 0;
         } else {
-            // If any entry is not a ChapterResponse, the full list size is returned at once and
-            // the filtered list stops where it was.
+            // Entries that are not a ChapterResponse are left out in ASSESSMENT mode.
             if (resourceType.equalsIgnoreCase("ASSESSMENT")) {
                 chapterResponses.clear();
                 for (Object object : objectList) {
@@ -129,8 +130,6 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ViewHo
                                 count = count + 1;
                             }
                         }
-                    } else {
-                        return objectList.size();
                     }
                 }
                 return count;

@@ -20,7 +20,9 @@ import com.mitetec.wikiplayer.bo.VideoDetails;
 import com.mitetec.wikiplayer.common.ResponseListener;
 import com.mitetec.wikiplayer.service.RetrieveYoutubeData;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists YouTube videos by id. Metadata for each row is fetched through RetrieveYoutubeData and
@@ -36,9 +38,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     public String mPackageName;
     public String mShaOne;
     /**
-     * Counts results whose details came back null. Once it equals the list size, the error text is
-     * shown.
+     * Positions whose latest details came back null, each counted once however often its row is
+     * bound. x is their number; once it equals the list size, the error text is shown.
      */
+    private final Set<Integer> failedPositions = new HashSet<>();
     public int x;
     public VideoListAdapter(List<String> videoId) {
         mVideoIdList = videoId;
@@ -56,7 +59,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // A new request starts on every bind. The holder is passed along so the result lands on
         // this row.
-        new RetrieveYoutubeData(mVideoIdList.get(position), mPackageName, mShaOne, this, holder).execute();
+        holder.request = new RetrieveYoutubeData(mVideoIdList.get(position), mPackageName, mShaOne, this, holder);
+        holder.request.execute();
         try {
             // Only exceptions thrown by initialize reach the toast. Failures reported through the
             // init and thumbnail callbacks leave the row as it is.
@@ -76,6 +80,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
                                 @Override
                                 public void onThumbnailError(YouTubeThumbnailView videoDetails, YouTubeThumbnailLoader.ErrorReason error) {
+                                    youTubeThumbnailLoader.release();
                                 }
                             });
                         }
@@ -100,6 +105,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     }
 
     @Override
+    public void onViewRecycled(ViewHolder holder) {
+        // A recycled row's pending request is cancelled, so its late result never lands on the
+        // video the row is bound to next.
+        if (holder.request != null)
+            holder.request.cancel(false);
+    }
+
+    @Override
     public int getItemCount() {
         return mVideoIdList.size();
     }
@@ -107,15 +120,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     @Override
     public void retrievalSuccess(VideoDetails videoDetails, VideoListAdapter.ViewHolder holder) {
-        // Null details hide the row and add to x.
+        // Null details hide the row and count its position in x.
         if(videoDetails==null) {
-            x++;
+            failedPositions.add(holder.getAdapterPosition());
             holder.layout.setVisibility(View.GONE);
         }else {
+            failedPositions.remove(holder.getAdapterPosition());
             holder.layout.setVisibility(View.VISIBLE);
             holder.title.setText(videoDetails.getTitle());
             holder.duration.setText(videoDetails.getDuration());
         }
+        x = failedPositions.size();
         // For example, three ids that all return null give x == 3. The error then shows on the
         // holder that received the last result.
         if(x==mVideoIdList.size()){
@@ -130,6 +145,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         public LinearLayout layout;
         public TextView duration;
         public TextView error;
+        /** The details request of the video this row is bound to. */
+        RetrieveYoutubeData request;
         public ViewHolder(View view) {
             super(view);
             thumbnailView = (YouTubeThumbnailView) view.findViewById(R.id.youtubeTumbnailView);

@@ -2,6 +2,7 @@ package com.mitetec.wikiplayer.common;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class util {
@@ -18,13 +19,11 @@ public class util {
         // a fragment.
         Document doc = Jsoup.parse(sb);
         doc.getAllElements().removeAttr("style");
-        doc.head().appendElement("link");
-        Elements headElements = doc.getElementsByTag("link");
-        headElements.get(0).attr("rel", "stylesheet");
-        headElements.get(0).attr("type", "text/css");
-        doc.body().appendElement("script");
-        Elements scriptElements = doc.getElementsByTag("script");
-        scriptElements.get(0).attr("src", "ImageLoader.js");
+        Element headElement = doc.head().appendElement("link");
+        headElement.attr("rel", "stylesheet");
+        headElement.attr("type", "text/css");
+        Element scriptElement = doc.body().appendElement("script");
+        scriptElement.attr("src", "ImageLoader.js");
 
         //modify image url
         System.out.println("Document Length : " + doc.children().size());

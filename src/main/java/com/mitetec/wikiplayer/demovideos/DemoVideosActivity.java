@@ -155,6 +155,12 @@ public class DemoVideosActivity extends BaseActivity implements WebServiceRespon
     }
 
     @Override
+    protected void onDestroy() {
+        DemoVideosModel.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
     }
@@ -192,6 +198,9 @@ public class DemoVideosActivity extends BaseActivity implements WebServiceRespon
                     continue;
 
                 List<VideoContent> videos = relevantSubject.getContent();
+                if(videos == null)
+                    continue;
+
                 for (VideoContent video : videos) {
                     if(video.getId() == null || video.getId().isEmpty() )
                         continue;

@@ -27,12 +27,12 @@ public class DemoVideosModel implements WebServiceResponseListener<DemoVideosRes
     }
 
     public void fetchDemoVideosList(WebServiceResponseListener listener) {
-        // A request for the same URL is already running. The listener is not swapped, so this
-        // caller gets no callback.
+        this.mClientResponseListener = listener;
+
+        // A request for the same URL is already running. Its reply goes to this caller, the
+        // listener just set.
         if(isRequesting())
             return;
-
-        this.mClientResponseListener = listener;
 
         // reuse the cached response if it is usable
         if( mResponse != null && mResponse.getResponse() != null &&
@@ -44,6 +44,14 @@ public class DemoVideosModel implements WebServiceResponseListener<DemoVideosRes
         String url = getUrl();
         WebApiClient.getInstance(ApplicationCommon.getContext()).sendWebRequest(url, "GET",
                 null,null,new DemoVideosResponseProcessor(),this,null,null);
+    }
+
+    /**
+     * Forgets the listener if it is still the given one, so a finished screen is not held.
+     */
+    public void removeListener(WebServiceResponseListener listener) {
+        if(mClientResponseListener == listener)
+            mClientResponseListener = null;
     }
 
     /**

@@ -83,7 +83,6 @@ public class BoardFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getActivity().getSupportFragmentManager().popBackStack();
             getActivity().onBackPressed();
             return true;
         }

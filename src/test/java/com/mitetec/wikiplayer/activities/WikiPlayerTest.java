@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,10 +112,33 @@ public class WikiPlayerTest {
         assertEquals(View.GONE, player.findViewById(R.id.err_msg_layout).getVisibility());
     }
 
+    @Test
+    public void aPageWithItsOwnScriptKeepsItAndLoadsTheImageLoader() {
+        WikiPlayer player = open("7003", "The Number Line");
+        tabs(player);
+        String html = shadowOf((WebView) page(player, 0).findViewById(R.id.summary)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("<script>drawNumberLine('line', 0, 10);</script>"));
+        assertTrue(html.contains("<script src=\"ImageLoader.js\"></script>"));
+    }
+
+    @Test
+    public void rotatedPlayerShowsThePageAgain() {
+        ActivityController<WikiPlayer> controller = Robolectric.buildActivity(WikiPlayer.class, intent("7001", "Large Numbers Around Us")).setup();
+        tabs(controller.get());
+        controller.recreate();
+        WikiPlayer player = controller.get();
+        assertEquals("[Summary, Videos, Activities, References]", tabs(player).toString());
+        WebView summary = page(player, 0).findViewById(R.id.summary);
+        assertTrue(shadowOf(summary).getLastLoadDataWithBaseURL().data.contains("grouping the digits in periods"));
+    }
+
     private static WikiPlayer open(String resourceId, String name) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WikiPlayer.class)
+        return Robolectric.buildActivity(WikiPlayer.class, intent(resourceId, name)).setup().get();
+    }
+
+    private static Intent intent(String resourceId, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), WikiPlayer.class)
                 .putExtra("resourceId", resourceId).putExtra("resourceName", name);
-        return Robolectric.buildActivity(WikiPlayer.class, intent).setup().get();
     }
 
     /** The tab labels, once the page has arrived. */
