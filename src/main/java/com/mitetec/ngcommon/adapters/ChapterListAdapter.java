@@ -87,6 +87,10 @@ class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ViewHol
             int index = 0;
             final int rowCount = position;
             for (BookV2Response bookV2Response : bookChapterResponses) {
+                // A null book holds no rows, as in the count the outer adapter passes in
+                if (bookV2Response == null) {
+                    continue;
+                }
                 int chapCount = bookV2Response.getSyllabusNodeV2Responses().size();
                 // Example: books with 3 and 2 chapters. Position 4 skips the first book, which
                 // covers rows 0 to 2, so index becomes 3. Since 4 < 3 + 2, it binds inner row 1 of
@@ -113,6 +117,9 @@ class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ViewHol
                                     .load(chaplist.get(finalInnerrowcount).getThumbnailUrl())
                                     .apply(new RequestOptions().placeholder(R.drawable.default_thumbnail)
                                             .error(R.drawable.default_thumbnail)).into(holder.imageView);
+                        } else {
+                            Glide.with(ApplicationCommon.getContext()).clear(holder.imageView);
+                            holder.imageView.setImageResource(R.drawable.default_thumbnail);
                         }
                     }
                     // Binding stops at the first book that holds the row. Later books are not
@@ -139,6 +146,9 @@ class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ViewHol
                             .apply(new RequestOptions().placeholder(R.drawable.default_thumbnail)
                                     .error(R.drawable.default_thumbnail))
                             .into(holder.imageView);
+                } else {
+                    Glide.with(ApplicationCommon.getContext()).clear(holder.imageView);
+                    holder.imageView.setImageResource(R.drawable.default_thumbnail);
                 }
             }
         }

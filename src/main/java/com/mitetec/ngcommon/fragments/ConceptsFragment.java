@@ -298,16 +298,16 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
 
     /**
      * Builds two maps from the subject list: book id to subject name, and subject id to subject
-     * name. Only the first SubjectResponse of each entry is read. Only non-custom books with
-     * publisher id "16" are kept. Books sharing a subject name land in the same group later.
+     * name. Only the first SubjectResponse of each entry is read, and an entry with none is passed
+     * over. Only non-custom books with publisher id "16" are kept. Books sharing a subject name
+     * land in the same group later.
      */
     private void fetchChapters(List<SubjectListResponse> subjectListResponseList) {
         mBookSubjectMap = new HashMap<>();
         mSubjectIDMap = new HashMap<>();
         for (SubjectListResponse subjectListResponse : subjectListResponseList) {
-            if (subjectListResponse != null && subjectListResponse.getSubjectResponse() != null) {
-                // get(0) requires a non-empty list. The null check above does not cover an empty
-                // one.
+            if (subjectListResponse != null && subjectListResponse.getSubjectResponse() != null
+                    && !subjectListResponse.getSubjectResponse().isEmpty()) {
                 SubjectResponse subjectResponse = subjectListResponse.getSubjectResponse().get(0);
                 if (subjectResponse != null && subjectResponse.getBookV2Response() != null &&
                         subjectResponse.getBookV2Response().size() > 0) {
@@ -360,7 +360,7 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
             errorMsgLayout.setVisibility(View.VISIBLE);
             errorImage.setImageResource(R.drawable.something_went_wrong);
             retryButton.setVisibility(View.GONE);
-            errorMsgView.setText(getString(R.string.no_wiki_resources));
+            errorMsgView.setText(R.string.no_wiki_resources);
             return;
         } else {
             errorMsgLayout.setVisibility(View.GONE);

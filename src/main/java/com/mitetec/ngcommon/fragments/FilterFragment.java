@@ -223,6 +223,10 @@ public class FilterFragment extends BaseFragment implements RecyclerViewClickLis
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                 linearLayoutManager.getOrientation());
+        // One divider only: the one added on the previous switch goes first.
+        if (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(boardListAdapter);
     }

@@ -91,7 +91,7 @@ public class BooksParser {
             // If parsing a's id throws, b is never examined and counts as 0.
             System.out.println("exception " + e);
          }
-         return (responseA > responseB) ? 1 : -1;
+         return Integer.compare(responseA, responseB);
       }
    }
 }

@@ -41,7 +41,7 @@ public class ClassesListProcessor {
       public int compare(ClassAttribute a, ClassAttribute b) {
          int classA = a.getClassNumber();
          int classB = b.getClassNumber();
-        return (classB > classA)  ? 1 : -1 ;
+        return Integer.compare(classB, classA);
       }
     }
  }

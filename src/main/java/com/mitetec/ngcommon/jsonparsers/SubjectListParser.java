@@ -36,19 +36,18 @@ public class SubjectListParser {
 
    /**
     * Despite its name, this sorts by the id of the first subject entry's SubjectV2Response,
-    * ascending, with a missing id counting as 0. An empty subject list throws on get(0), and
-    * parseResponse catches it.
+    * ascending, with a missing id (or an empty subject list) counting as 0.
     */
    class SortBySeqNo implements Comparator<SubjectListResponse> {
       public int compare(SubjectListResponse a, SubjectListResponse b) {
-         long responseA = (a!=null && a.getSubjectResponse()!=null
+         long responseA = (a!=null && a.getSubjectResponse()!=null && !a.getSubjectResponse().isEmpty()
                   && a.getSubjectResponse().get(0)!=null && a.getSubjectResponse().get(0).getSubjectV2Response()!=null)
                   ? a.getSubjectResponse().get(0).getSubjectV2Response().getId() :0;
 
-         long responseB = (b!=null && b.getSubjectResponse()!=null
+         long responseB = (b!=null && b.getSubjectResponse()!=null && !b.getSubjectResponse().isEmpty()
                   && b.getSubjectResponse().get(0)!=null && b.getSubjectResponse().get(0).getSubjectV2Response()!=null)
                   ? b.getSubjectResponse().get(0).getSubjectV2Response().getId():0;
-        return (responseA > responseB) ? 1:-1;
+        return Long.compare(responseA, responseB);
       }
    }
 }

@@ -161,6 +161,7 @@ public class HttpService {
                                 }
                             });
                         } else {
+                            response.close();
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.post(new Runnable() {
                                 @Override
@@ -193,7 +194,8 @@ public class HttpService {
                                         final String extraInfo, final ProgressListener progressListener, final boolean isPrivate) {
 
         if (!isOnline(ApplicationCommon.getContext())) {
-            serverEventListener.onResponseFailed("Please connect to internet");
+            if (serverEventListener != null)
+                serverEventListener.onResponseFailed("Please connect to internet");
             return;
         }
         if (okHttpClient == null) {
@@ -313,9 +315,7 @@ public class HttpService {
                                 while ((bytesRead = is.read(buf)) >= 0) {
                                     fos.write(buf, 0, bytesRead);
                                 }
-                                // This direct call runs on the OkHttp worker thread. The message
-                                // that follows is handled on the static handler's looper.
-                                serverEventListener.onResponseReceived("Success");
+                                // The listener hears of it on the static handler's looper.
                                 Message obtain = Message.obtain();
                                 obtain.arg1 = 1;
                                 obtain.obj = serverEventListener;
@@ -340,8 +340,14 @@ public class HttpService {
                                 obtain.arg1 = -1;
                                 obtain.obj = serverEventListener;
                                 handler.sendMessage(obtain);
+                            } finally {
+                                response.close();
+                                if (fos != null) {
+                                    fos.close();
+                                }
                             }
                         } else {
+                            response.close();
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.post(new Runnable() {
                                 @Override
@@ -360,13 +366,8 @@ public class HttpService {
                         });
                     }
                 } else {
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            serverEventListener.onResponseFailed("Something went wrong");
-                        }
-                    });
+                    // Nobody to tell: the answer is let go unread.
+                    response.close();
                 }
             }
         });

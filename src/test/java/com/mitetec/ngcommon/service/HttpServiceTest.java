@@ -3,8 +3,10 @@ package com.mitetec.ngcommon.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
 
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
 import com.next.globalutils.ApplicationCommon;
@@ -12,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sytaria.testsupport.StubServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -80,6 +83,26 @@ public class HttpServiceTest {
     }
 
     @Test
+    public void successfulDownloadIsReportedOnceAndLeavesTheFileClosed() throws Exception {
+        download(base + "/files/notes.pdf", true);
+        String saved = new File(ApplicationCommon.getContext().getFilesDir(), "notes.pdf").getCanonicalPath();
+        StubServer.waitFor(() -> !isOpen(saved));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[ok:Success]", results.toString());
+    }
+
+    @Test
+    public void downloadWithoutListenerLeavesTheAppRunning() {
+        HttpService.makeFileDownload(null, base + "/files/notes.pdf", null, null, "GET", null, null,
+                (ProgressListener) (read, length, done) -> { }, true);
+        // The server answers one request at a time, so this one is answered after the first.
+        download(base + "/files/notes.pdf", true);
+
+        assertEquals("[ok:Success]", results.toString());
+    }
+
+    @Test
     public void failedDownloadsLeaveNoFileInDownloads() throws Exception {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
@@ -96,5 +119,19 @@ public class HttpServiceTest {
         download(base + "/files/notes.pdf", false);
         assertEquals("failed", results.get(0));
         assertFalse(stale.exists());
+    }
+
+    /** Whether this process holds the file open, by its descriptors in /proc. */
+    private static boolean isOpen(String path) {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).toString().equals(path)) {
+                    return true;
+                }
+            } catch (IOException ignored) {
+                // closed while listed
+            }
+        }
+        return false;
     }
 }
