@@ -90,7 +90,7 @@ public class ApplicationUrls {
 
 
     public static final String FETCH_STAFF_DETAILS_BY_ID = BASEURL + URI_STAFF_SERVICE + "v1/staffs/{id}";
-    public static final String FETCH_STUDENT_DETAILS_BY_ID = BASEURL + URI_STUDENT_SERVICE + "/v1/students/{studentId}";
+    public static final String FETCH_STUDENT_DETAILS_BY_ID = BASEURL + URI_STUDENT_SERVICE + "v1/students/{studentId}";
     public static final String FETCH_MY_ATTENDANCE = BASEURL + URI_ATTENDANCE_SERVICE + "v1/users/{userId}/attendances/summaries";
     public static final String FETCH_MY_ATTENDANCE_CALENDAR =  BASEURL + URI_ATTENDANCE_SERVICE + "v1/users/{userId}/calendar";
 

@@ -40,11 +40,11 @@ public class SharedPrefUtil {
     }
 
     public static void removeList(String key) {
-        // Only these two keys are removed, matched ignoring case; for any other key this does
-        // nothing.
+        // Only these two keys are removed, matched ignoring case and removed under the stored
+        // constant; for any other key this does nothing.
         if (key.equalsIgnoreCase(AppContstants.WISHLIST) || key.equalsIgnoreCase(AppContstants.DOWNLOAD_B0OKS_LIST)) {
             SharedPreferences.Editor editor = getSharedPref().edit();
-            editor.remove(key);
+            editor.remove(key.equalsIgnoreCase(AppContstants.WISHLIST) ? AppContstants.WISHLIST : AppContstants.DOWNLOAD_B0OKS_LIST);
             editor.commit();
         }
     }

@@ -297,7 +297,9 @@ public class ResourceBuilder {
                 bundledAssetMaps.put(0, assetList1);
                 continue;
             }
-            Asset previousAsset = assetList.get(i - 1);
+            // The latest group's type, not the previous asset's: a subtitle may have joined an
+            // earlier group.
+            Asset previousAsset = bundledAssetMaps.get(bundledAssetMaps.size() - 1).get(0);
             String currentFileType = nassest.getAssetType();
             String previousFiletype = previousAsset.getAssetType();
             boolean subtitleAdded = false;

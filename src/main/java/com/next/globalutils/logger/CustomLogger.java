@@ -11,6 +11,7 @@ import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.Arrays;
 
 import org.apache.log4j.Logger;
 
@@ -22,17 +23,20 @@ public class CustomLogger {
         String appName = getAppName(ApplicationCommon.getContext());
         String dirPath = createAppDir(appName);
 
-        createOrRenameFile(dirPath, appName, ".log");
+        // Without external storage there is no folder for the file log; logcat still gets every line.
+        if (dirPath != null) {
+            createOrRenameFile(dirPath, appName, ".log");
 
-        String mainFilePath = dirPath + "/" + appName + ".log";
+            String mainFilePath = dirPath + "/" + appName + ".log";
 
-        LogConfigurator logConfigurator = new LogConfigurator();
-        logConfigurator.setFileName(mainFilePath);
-        logConfigurator.setFilePattern(" %d{MM-dd-yyyy HH:mm:ss} - %p (%l) : %m%n");
-        logConfigurator.setMaxBackupSize(3);
-        // Rolls over at 1 MiB (1024 * 1024 = 1,048,576 bytes), keeping up to 3 backups.
-        logConfigurator.setMaxFileSize(1024 * 1024);
-        logConfigurator.configure();
+            LogConfigurator logConfigurator = new LogConfigurator();
+            logConfigurator.setFileName(mainFilePath);
+            logConfigurator.setFilePattern(" %d{MM-dd-yyyy HH:mm:ss} - %p (%l) : %m%n");
+            logConfigurator.setMaxBackupSize(3);
+            // Rolls over at 1 MiB (1024 * 1024 = 1,048,576 bytes), keeping up to 3 backups.
+            logConfigurator.setMaxFileSize(1024 * 1024);
+            logConfigurator.configure();
+        }
     }
 
     public static String createAppDir(String appName) {
@@ -63,14 +67,17 @@ public class CustomLogger {
         File[] listOfFilesToRename = directory.listFiles(new MyFileNameFilter(fileExt));
         String[] fileNames = directory.list(new MyFileNameFilter(fileExt));
         if (listOfFilesToRename != null) {
-            // Walks from the highest index down. Entries at index 2 and above delete appName plus
-            // that index. Index 1 and 0 are renamed to appName1 and appName0, so only the two
-            // lowest listed files survive.
+            // Sorted by name, so appName.log comes before appName0.log and appName1.log.
+            Arrays.sort(listOfFilesToRename);
+            Arrays.sort(fileNames);
+            // Walks from the highest index down. Entries at index 2 and above are deleted. Index 1
+            // and 0 are renamed to appName1 and appName0, so only the two lowest listed files
+            // survive.
             for (int counter = listOfFilesToRename.length - 1; counter >= 0; counter--) {
                 if (counter > 1) {
-                    boolean isDeleted = new File(pathToFile + "/" + initialFileName + counter + fileExt).delete();
+                    boolean isDeleted = listOfFilesToRename[counter].delete();
 
-                    System.out.println("deleted file :" + pathToFile + "/" + initialFileName + counter + fileExt + " " + isDeleted);
+                    System.out.println("deleted file :" + listOfFilesToRename[counter] + " " + isDeleted);
                 } else {
                     System.out.println("processing file: " + directory.getAbsolutePath() + "/" + fileNames[counter]);
                     File oldFile = listOfFilesToRename[counter];

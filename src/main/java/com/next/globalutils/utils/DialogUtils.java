@@ -90,11 +90,12 @@ public class DialogUtils {
     public static void dismissLoadingDialog() {
         if (activityWeakReference != null) {
             Activity activity = activityWeakReference.get();
-            // Dismissal happens only while the stored activity is alive and the dialog is showing;
-            // otherwise the dialog and activity reference are kept.
-            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            // Dismissal happens only while the stored activity is not destroyed (finishing is fine)
+            // and the dialog is showing; otherwise the dialog and activity reference are kept.
+            if (activity != null && !activity.isDestroyed()) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
+                    loadingDialog = null;
                     activityWeakReference = null; // Clear reference to the activity
                 }
             }
@@ -117,7 +118,8 @@ public class DialogUtils {
     }
 
     public static void setMessage(String msg) {
-        if (progressDialog != null) progressDialog.setMessage(msg);
+        // The custom layout replaced the default message view, so its own text view takes the message.
+        if (progressDialog != null) ((TextView) progressDialog.findViewById(R.id.dialog_text)).setText(msg);
     }
 
     public static void showStoragePermissionAlert(Activity activity, String s, String allow_access, String grant_access, DialogInterface.OnClickListener grant, DialogInterface.OnClickListener deny) {
@@ -150,6 +152,6 @@ public class DialogUtils {
     }
 
     public static void updateLoadingDialog(String text) {
-        if (progressDialog != null && progressDialog.isShowing())progressDialog.setMessage(text);
+        if (progressDialog != null && progressDialog.isShowing()) ((TextView) progressDialog.findViewById(R.id.dialog_text)).setText(text);
     }
 }

@@ -3,6 +3,7 @@ package com.next.globalutils.Builder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.next.globalutils.model.bo.Asset;
 import com.next.globalutils.model.bo.Resource;
 import com.next.globalutils.model.bo.SchoolInfo;
 import com.next.globalutils.model.bo.StudyClass;
@@ -12,6 +13,7 @@ import com.next.globalutils.model.bo.SyllabusNode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -19,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuilderManagerTest {
@@ -109,5 +112,99 @@ public class BuilderManagerTest {
         assertNull(BuilderManager.getSyllabus("", null));
         assertNull(BuilderManager.getSyllabus("<syllabus id='1'><unknown/></syllabus>", null));
         assertNull(BuilderManager.getSyllabus(new File("no-such-syllabus.xml"), null));
+    }
+
+    private static SyllabusNode lessonOf(String chapter, String lessonAttributes, String contents) {
+        String xml = "<syllabus id='12' name='Science 7' type='tlm'>"
+                + "<node id='1' label='" + chapter + "' type='Chapter' isVisibleInClient='true'>"
+                + "<node id='11' label='Lesson' type='Lesson' " + lessonAttributes + ">" + contents
+                + "</node></node></syllabus>";
+        return BuilderManager.getSyllabus(xml, null).getChapters().get(0).tlmChildren.get(0);
+    }
+
+    @Test
+    public void mixedSectionGroupsEachRunOfOneTypeAfterASubtitleJoinsItsVideo() {
+        SyllabusNode lesson = lessonOf("Light", "isVisibleInClient='true'", "<content id='301' type='Explanation' isVisibleInClient='true'>"
+                + "<file id='v1' name='intro.mp4' fileType='mp4'/><file id='p1' name='notes.pdf' fileType='pdf'/>"
+                + "<file id='t1' name='intro.vtt' fileType='others'/><file id='v2' name='mirrors.mp4' fileType='mp4'/></content>");
+
+        Resource mixed = lesson.resources.get(0);
+        assertEquals(Resource.ResourceType.mixed, mixed.resourceType);
+        List<Resource.ResourceType> types = new ArrayList<>();
+        for (Resource sub : mixed.resources)
+            types.add(sub.resourceType);
+        assertEquals(Arrays.asList(Resource.ResourceType.others, Resource.ResourceType.pdf, Resource.ResourceType.others), types);
+        assertEquals(Arrays.asList("intro.mp4", "intro.vtt"), names(mixed.resources.get(0).assets));
+        assertEquals(Arrays.asList("mirrors.mp4"), names(mixed.resources.get(2).assets));
+    }
+
+    private static List<String> names(List<Asset> assets) {
+        List<String> names = new ArrayList<>();
+        for (Asset asset : assets)
+            names.add(asset.name);
+        return names;
+    }
+
+    @Test
+    public void librarySectionsWithALeadingBundleActivityOrFilesWithoutTypeBuildTheirResources() {
+        SyllabusNode lesson = lessonOf("Light", "isVisibleInClient='true'",
+                "<content id='401' type='Library' isVisibleInClient='true'>"
+                + "<file id='actbundle1' name='game' fileType='activity'/><file id='l1' name='rays.pdf' fileType='pdf' label='Rays'/></content>"
+                + "<content id='402' type='Library' isVisibleInClient='true'><file id='l2' name='lenses.pdf' label='Lenses'/></content>");
+
+        assertEquals(2, lesson.resources.size());
+        assertEquals("Rays", lesson.resources.get(0).label);
+        assertEquals(Resource.ResourceType.pdf, lesson.resources.get(0).resourceType);
+        assertEquals("Lenses", lesson.resources.get(1).label);
+        assertEquals(Resource.ResourceType.pdf, lesson.resources.get(1).resourceType);
+    }
+
+    @Test
+    public void zipModuleOutsideSimulationHasNoIcon() {
+        Resource module = lessonOf("Light", "isVisibleInClient='true'", "<content id='501' type='Explanation' isVisibleInClient='true'>"
+                + "<file id='z1' name='bench.zip' fileType='zip'/></content>").resources.get(0);
+
+        assertEquals(Resource.ResourceType.module, module.resourceType);
+        assertEquals("", module.getResourctTypeIcon());
+        assertEquals("", module.getResourceTypeIconforCoverFlow());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void storyInLandscapeTakesTheLandscapeZip() {
+        SyllabusNode lesson = lessonOf("Light", "isVisibleInClient='false'", "<content id='601' type='Story' isVisibleInClient='true'>"
+                + "<file id='b1' name='book_portrait.zip' fileType='zip'/><file id='b2' name='book_landscape.zip' fileType='zip'/></content>");
+
+        assertEquals("book_landscape.zip", ((SyllabusNode) lesson.parent).getEbookAsset().name);
+    }
+
+    @Test
+    public void chapterWithoutResourcesHasNoFirstResource() {
+        SyllabusNode sound = lessonOf("Sound", "isVisibleInClient='true'", "").getChapterObject();
+        Syllabus syllabus = sound.getSyllabus();
+
+        assertNull(sound.getFirstResource(syllabus, "tlm"));
+        assertNull(sound.getFirstResourceInChapter(syllabus, "tlm"));
+    }
+
+    @Test
+    public void fullAssetListSkipsMissingNodes() {
+        Syllabus syllabus = BuilderManager.getSyllabus(XML, null);
+        SyllabusNode light = syllabus.getChapters().get(0);
+        SyllabusNode lesson = light.tlmChildren.get(0);
+        light.setChildren(Arrays.asList(null, lesson));
+
+        assertEquals(lesson.resources, syllabus.getFullAssetList());
+    }
+
+    @Test
+    public void summativeTestsOfTheInvisibleChapterAreNamedByTheirLabels() {
+        SyllabusNode lesson = lessonOf("Invisible Chapter", "isVisibleInClient='true'",
+                "<content id='701' type='Summative Assessments' isVisibleInClient='true'>"
+                + "<file id='s1' name='unit1key.pdf' fileType='pdf' label='Unit 1 - Answer Key'/>"
+                + "<file id='s2' name='unit1.pdf' fileType='pdf' label='Unit 1'/></content>");
+
+        assertEquals("Unit 1 - Answer Key", lesson.resources.get(0).name);
+        assertEquals("Unit 1 - Test", lesson.resources.get(1).name);
     }
 }

@@ -120,6 +120,8 @@ public class Board {
 	}
 
 	public boolean isLangApplicable(String langid) {
+		if (applicableLanguages == null)
+			return false;
 		for(Language lang : applicableLanguages){
 			// A null langid matches a language whose id is also null.
 			if(lang.id == langid || (lang.id != null && lang.id.equals(langid))){

@@ -153,8 +153,8 @@ public class ContentSection {
             if(file == null)
                 continue;
             String label = file.label;
-            // Unlabelled bundle activities take the first label collected so far
-            if ((label == null || label.equalsIgnoreCase(""))) {
+            // Unlabelled bundle activities take the first label collected so far, if any
+            if ((label == null || label.equalsIgnoreCase("")) && !contentLabelWise.isEmpty()) {
                 if (file.getId().contains("actbundle")
                         && file.getFileType().equalsIgnoreCase("activity")) {
                     List<String> keySet = new ArrayList<>(contentLabelWise.keySet());
@@ -219,6 +219,7 @@ public class ContentSection {
             return uniqueFiles;
         boolean isLabelDuplicate = false;
         for (int i = 0; i < fileList.size(); i++) {
+            isLabelDuplicate = false;
             for (int j = 0; j < i; j++) {
                 if(fileList.get(i) == null || fileList.get(i).sectionName == null || fileList.get(j) == null)
                     continue;

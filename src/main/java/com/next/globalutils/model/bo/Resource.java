@@ -846,9 +846,9 @@ public class Resource implements Cloneable {
 
 
     /**
-     * Returns drawable names as strings, and "" for a null or unlisted type. For module and
-     * module_template, subType must be non-null, because switching on a null enum throws
-     * NullPointerException.
+     * Returns drawable names as strings, and "" for a null or unlisted type, and for a module
+     * without subType. For module_template, subType must be non-null, because switching on a null
+     * enum throws NullPointerException.
      */
     public String getResourctTypeIcon() {
         if (this.resourceType == null)
@@ -865,6 +865,9 @@ public class Resource implements Cloneable {
                 else
                     return "ic_document";
             case module:
+                // A zip outside a Simulation section is a module with no subType.
+                if (subType == null)
+                    return "";
                 switch (subType) {
                     case simulation:
                         return "ic_experiment_new";
@@ -940,6 +943,8 @@ public class Resource implements Cloneable {
                 else
                     return "ic_document_white";
             case module:
+                if (subType == null)
+                    return "";
                 switch (subType) {
                     case simulation:
                         return "ic_experiment_new_white";
@@ -1184,8 +1189,7 @@ public class Resource implements Cloneable {
             // Stays true while this asset's type matches all earlier ones
             boolean flag = true;
 
-            // fileType is dereferenced here, so it must be non-null at this point.
-            if (asset.fileType.equals("mmcq") || asset.fileType.equals("mtf") || asset.fileType.equals("dnd")) {
+            if ("mmcq".equals(asset.fileType) || "mtf".equals(asset.fileType) || "dnd".equals(asset.fileType)) {
                 continue;
             }
 
@@ -1688,9 +1692,9 @@ public class Resource implements Cloneable {
                 asset = this.assets.get(0);
                 if(chapterNode.name.equalsIgnoreCase("Invisible Chapter") && asset.label != null){
                     if(asset.label.contains(" - Answer Key"))
-                        return asset.label + "- BAnswer Key";
+                        return asset.label;
                     else
-                        return asset.label + " - ATest";
+                        return asset.label + " - Test";
                 }
                 if(asset.label != null && asset.label.contains(" - Answer Key"))
                     return chapterNode.name + " - Answer Key";
@@ -1709,6 +1713,7 @@ public class Resource implements Cloneable {
                     else
                         return chapterNode.name;
                 }
+                return chapterNode.name;
             case Hands_On_Activity:
                 if (this.assets == null)
                     return "";
@@ -1858,20 +1863,20 @@ public class Resource implements Cloneable {
             case "Pdf":
             case "Presentation":
             case "SpreadSheet":
-            case "Worksheet":
+            case "WorkSheet":
                 return "Document";
             case "Video":
             case "Swf" :
             case "Mixed" :
                 return "Video";
-            case "Web Reference":
+            case "WebReference":
                 return "Web Reference";
             case "EBook":
                 return "EBook";
             case "Activity" :
             case "ModuleTemplate":
                 return "Classroom Activity";
-            case "Exercise Template":
+            case "Exercise_Template":
             case "Assessment" :
                 return "Assessment";
             case "Wiki":

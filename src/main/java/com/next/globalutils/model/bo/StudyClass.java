@@ -54,9 +54,8 @@ public class StudyClass {
 
 	public static Comparator<StudyClass> ORDER_BY_ID = new Comparator<StudyClass>() {
 		public int compare(StudyClass studyClass1, StudyClass studyClass2) {
-			if(studyClass1!=null && studyClass2!=null && 
-			   Integer.parseInt(studyClass1.getId()) > Integer.parseInt(studyClass2.getId()))
-				return 0;
+			if(studyClass1!=null && studyClass2!=null)
+				return Integer.compare(Integer.parseInt(studyClass1.getId()), Integer.parseInt(studyClass2.getId()));
 			else
 				return -1;
 		}

@@ -624,12 +624,12 @@ private Map<String, List<Resource>> resourcesMap;
 		while(syllabusNodes.size() != 0){
 			cursor = 0;
 			SyllabusNode currentSyllabusNode = syllabusNodes.remove(0);
-			if(currentSyllabusNode != null && currentSyllabusNode.getSyllabusContentList().size() != 0){
+			if(currentSyllabusNode != null && currentSyllabusNode.getSyllabusContentList() != null && currentSyllabusNode.getSyllabusContentList().size() != 0){
 				for(Resource resource : currentSyllabusNode.getSyllabusContentList()){
 					assetTotalList.add(resource);
 				}
 			}
-			if(currentSyllabusNode.children.size() != 0){
+			if(currentSyllabusNode != null && currentSyllabusNode.children != null && currentSyllabusNode.children.size() != 0){
 				for(SyllabusNode syllabusNode : currentSyllabusNode.children){
 					// The cursor keeps the children in their original order at the head of the
 					// queue.

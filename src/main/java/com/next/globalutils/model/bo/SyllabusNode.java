@@ -828,7 +828,7 @@ public class SyllabusNode implements Cloneable {
 
     public Resource getFirstResource(Syllabus syllabus, String viewType) {
         List<SyllabusNode> lessonList = getVisibleLessons(syllabus, viewType);
-        return lessonList != null ? (lessonList.get(0).resources != null ? lessonList.get(0).resources.get(0) : null) : null;
+        return lessonList != null && !lessonList.isEmpty() ? (lessonList.get(0).resources != null ? lessonList.get(0).resources.get(0) : null) : null;
     }
 
     // Get the visible lessons that contain an ebook resource
@@ -1031,10 +1031,11 @@ public class SyllabusNode implements Cloneable {
             if (eBookResource.assets == null) continue;
             for (Asset asset : eBookResource.assets) {
                 if(asset == null) continue;
-                if (asset.getName() == null || !asset.fileType.equals("zip")) {
-                    if (!(asset.fileType.equals("zip") && ApplicationCommon.getOrientation() == Configuration.ORIENTATION_LANDSCAPE && asset.getName().contains(AppConstants.LANDSCAPE)))
-                        continue;
-                }
+                if (asset.getName() == null || !asset.fileType.equals("zip"))
+                    continue;
+                // In landscape only a zip named for landscape qualifies.
+                if (ApplicationCommon.getOrientation() == Configuration.ORIENTATION_LANDSCAPE && !asset.getName().contains(AppConstants.LANDSCAPE))
+                    continue;
 
                 ebookAsset = asset;
                 // This break ends only the asset loop. A later Story resource with a qualifying
@@ -1200,7 +1201,7 @@ public class SyllabusNode implements Cloneable {
 
     public Resource getFirstResourceInChapter(Syllabus syllabus, String viewType) {
         List<SyllabusNode> lessonList = getVisibleLessons(syllabus, viewType);
-        return lessonList != null ? (lessonList.get(0).resources != null ? lessonList.get(0).resources.get(0) : null) : null;
+        return lessonList != null && !lessonList.isEmpty() ? (lessonList.get(0).resources != null ? lessonList.get(0).resources.get(0) : null) : null;
     }
 
     public Resource getFirstVideoResourceInChapter(Syllabus syllabus, String viewType) {
