@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.github.paolorotolo.appintro.AppIntro;
 import com.github.paolorotolo.appintro.AppIntroFragment;
 import com.github.paolorotolo.appintro.model.SliderPage;
+import com.next.common.constants.SharedPrefConstants;
 import com.sytaria.R;
 
 public class AppIntroSlidesActivity extends AppIntro {
@@ -125,9 +126,9 @@ public class AppIntroSlidesActivity extends AppIntro {
    * This method will mark app intro as opened in shared preferences
    */
   private void setAppIntroOpened() {
-    SharedPreferences sharedPreferences = getSharedPreferences("app_onboarding", MODE_PRIVATE);
+    SharedPreferences sharedPreferences = getSharedPreferences(SharedPrefConstants.APP_ON_BOARDING, MODE_PRIVATE);
     SharedPreferences.Editor editor = sharedPreferences.edit();
-    editor.putBoolean("is_app_intro_opened", true);
+    editor.putBoolean(SharedPrefConstants.IS_APP_INTRO_OPENED, true);
     // commit writes synchronously, so the flag is stored before the next activity starts, unlike
     // apply.
     editor.commit();

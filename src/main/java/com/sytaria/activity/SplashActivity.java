@@ -40,6 +40,7 @@ import com.sytaria.common.models.LogoutModel;
 import com.sytaria.common.models.ResponseModel;
 import com.sytaria.common.models.UserProfileModel;
 import com.next.common.constants.AppContstants;
+import com.next.common.constants.SharedPrefConstants;
 import com.next.common.firebaselogging.AnalyticConstants;
 import com.next.common.firebaselogging.AppLogger;
 import com.next.common.interfaces.VersionCheckListener;
@@ -92,8 +93,8 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
         FacebookSdk.sdkInitialize(ApplicationCommon.getContext());
         FacebookSdk.setAutoLogAppEventsEnabled(true);
         SharedPreferences preferences = ApplicationCommon.getContext().
-                getSharedPreferences("app_referrer", MODE_PRIVATE);
-        String referrer = preferences.getString("referrer","");
+                getSharedPreferences(SharedPrefConstants.APP_REFERRER, MODE_PRIVATE);
+        String referrer = preferences.getString(SharedPrefConstants.REFERRER,"");
 
         if (!referrer.isEmpty()) {
             AppLogger.getInstance().intliazeFirebase(this);
@@ -105,10 +106,10 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
             preferences.edit().clear().commit();
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.darkOrage));
         }
-        boolean isAppIntroOpened = getSharedPreferences("app_onboarding", MODE_PRIVATE).getBoolean("is_app_intro_opened", false);
+        boolean isAppIntroOpened = getSharedPreferences(SharedPrefConstants.APP_ON_BOARDING, MODE_PRIVATE).getBoolean(SharedPrefConstants.IS_APP_INTRO_OPENED, false);
         if (!isAppIntroOpened) {
             Intent intent = new Intent(this, AppIntroSlidesActivity.class);
             startActivity(intent);
@@ -133,7 +134,7 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
                 finish();
             }
         } else if (requestCode == OPEN_PLAY_STORE) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 showUpgradeDialog();
             } else {
                 new Thread() {
@@ -170,7 +171,7 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
 
 
 
-        SharedPrefUtil.storeString("iconceptsessionid",loginResponse.getIconceptSessionId());
+        SharedPrefUtil.storeString(SharedPrefConstants.ICONCEPT_SESSION_ID,loginResponse.getIconceptSessionId());
         ResponseModel.getInstance().setLoginResponse(loginResponse);
         storeNLPtoken(loginResponse);
         getUserProfile();
@@ -274,7 +275,7 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
             moveToRegistration();
             return;
         }
-        String loginAs = SharedPrefUtil.getString("emailOrMobile");
+        String loginAs = SharedPrefUtil.getString(AppContstants.LOGIN_EMAIL_OR_MOBILE);
         String userid;
         userid = loginResponse.getMobile();
         if(loginAs.equalsIgnoreCase("EMAIl")){
@@ -540,8 +541,8 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
         if (mIsOptionalUpgrade) {
             builder.setNegativeButton(getResources().getString(R.string.remind_me_later), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    SharedPreferences.Editor editor = getSharedPreferences("version_check", MODE_PRIVATE).edit();
-                    editor.putInt("remind_later_count", mLatestVersion);
+                    SharedPreferences.Editor editor = getSharedPreferences(SharedPrefConstants.VERSION_CHECK, MODE_PRIVATE).edit();
+                    editor.putInt(AppContstants.REMIND_LATER_COUNT, mLatestVersion);
                     editor.commit();
                     dialog.dismiss();
                     doAutoLogin();
@@ -552,11 +553,11 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
             builder.setMessage(getResources().getString(R.string.update_compulsory));
         }
 
-        Dialog d = builder.create();
-        d.setOnKeyListener(new Dialog.OnKeyListener() {
+        Dialog upgradeDialog = builder.create();
+        upgradeDialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {
-                if (i == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialogInterface.dismiss();
                     finish();
                 }
@@ -564,6 +565,6 @@ public class SplashActivity extends BaseActivity implements WebServiceResponseLi
             }
         });
         if (!isFinishing())
-            d.show();
+            upgradeDialog.show();
     }
 }
