@@ -35,6 +35,7 @@ import com.sytaria.common.bo.UserProfile;
 import com.sytaria.common.models.LogoutModel;
 import com.sytaria.common.models.ResponseModel;
 import com.livechatinc.inappchat.ChatWindowActivity;
+import com.next.common.constants.SharedPrefConstants;
 import com.next.common.firebaselogging.AppLogger;
 import com.next.globalutils.ApplicationCommon;
 import com.next.globalutils.activity.BaseActivity;
@@ -145,12 +146,12 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10009 must match the request code used in moveToBoardAndClassSelection. Result -1 is
-        // RESULT_OK and 0 is RESULT_CANCELED. Both are handled the same way: use any returned
+        // 10009 must match the request code used in moveToBoardAndClassSelection. RESULT_OK and
+        // RESULT_CANCELED are handled the same way: use any returned
         // extras, fall back to stored preferences, then build the dashboard. After a cancel,
         // mBoardClassData may still be null, and the tiles then only show a snackbar.
         if (requestCode == 10009) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if(data != null) {
                     mBoardClassData = data.getExtras();
                 }
@@ -159,7 +160,7 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
                 }
                 initView();
             }
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 if(data != null) {
                     mBoardClassData = data.getExtras();
                 }
@@ -274,11 +275,11 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
     private void showWiki(Bundle mBoardClassData) {
 
         // Copy the selected board and class into the wiki player's preferences
-        com.mitetec.ngcommon.utils.SharedPrefUtil.storeString("wikiBoardName", mPreferences.getString("boardName"));
-        com.mitetec.ngcommon.utils.SharedPrefUtil.storeLong("wikiBoardId", mPreferences.getLong("boardId"));
-        com.mitetec.ngcommon.utils.SharedPrefUtil.storeString("wikiClassName", mPreferences.getString("className"));
-        com.mitetec.ngcommon.utils.SharedPrefUtil.storeInt("wikiClassNumber", mPreferences.getInt("classNumber"));
-        com.mitetec.ngcommon.utils.SharedPrefUtil.storeLong("wikiClassId", mPreferences.getLong("classId"));
+        com.mitetec.ngcommon.utils.SharedPrefUtil.storeString(AppContstants.SELECTED_BOARD_NAME_WIKI, mPreferences.getString("boardName"));
+        com.mitetec.ngcommon.utils.SharedPrefUtil.storeLong(AppContstants.SELECTED_BOARD_ID_WIKI, mPreferences.getLong("boardId"));
+        com.mitetec.ngcommon.utils.SharedPrefUtil.storeString(AppContstants.SELECTED_CLASS_NAME_WIKI, mPreferences.getString("className"));
+        com.mitetec.ngcommon.utils.SharedPrefUtil.storeInt(AppContstants.SELECTED_CLASS_NUMBER_WIKI, mPreferences.getInt("classNumber"));
+        com.mitetec.ngcommon.utils.SharedPrefUtil.storeLong(AppContstants.SELECTED_CLASS_ID_WIKI, mPreferences.getLong("classId"));
 
         // Points the ngcommon host at the same NLP host that this app uses before the wiki screen
         // opens.
@@ -392,9 +393,9 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
     private void openStore() {
         boolean isNetworkConnected = NetworkUtils.isOnline(ApplicationCommon.getContext());
         if (isNetworkConnected) {
-            String sessionId = SharedPrefUtil.getString("iconceptsessionid");
+            String sessionId = SharedPrefUtil.getString(SharedPrefConstants.ICONCEPT_SESSION_ID);
             if (sessionId != null) {
-                String launcPath = com.next.common.constants.AppContstants.APPHOST + "/user/buy.htm?ICONCEPTSESSIONID=" + SharedPrefUtil.getString("iconceptsessionid");
+                String launcPath = com.next.common.constants.AppContstants.APPHOST + "/user/buy.htm?ICONCEPTSESSIONID=" + SharedPrefUtil.getString(SharedPrefConstants.ICONCEPT_SESSION_ID);
                 Intent storeIntent = new Intent(this.getBaseContext(), StoreActivity.class);
                 storeIntent.putExtra(StoreActivity.EXTRA_URL, launcPath);
                 startActivity(storeIntent);
@@ -556,7 +557,7 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
                 .sendWebRequest(logoutUrl, "GET", null, null, null,
                         new WebServiceResponseListener() {
                             @Override
-                            public void onSuccess(Object o) {
+                            public void onSuccess(Object response) {
                                 doLogOut();
                             }
 
@@ -592,9 +593,9 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
 
     private void setNavigationViewHeader(View headerView) {
 
-        TextView mNameTxtView = (TextView) headerView.findViewById(R.id.name);
-        TextView mBoardClassTxtView = (TextView) headerView.findViewById(R.id.board_class);
-        ImageView mProfileImag = (ImageView) headerView.findViewById(R.id.profile);
+        TextView mNameTxtView = headerView.findViewById(R.id.name);
+        TextView mBoardClassTxtView = headerView.findViewById(R.id.board_class);
+        ImageView mProfileImag = headerView.findViewById(R.id.profile);
 
 
         if (ResponseModel.getInstance() != null) {
