@@ -42,6 +42,7 @@ import com.bravalio.lnlogin.models.LoginModel;
 import com.bravalio.lnlogin.models.LoginProcessor;
 import com.bravalio.lnlogin.models.LoginRequest;
 import com.bravalio.lnlogin.models.LoginResponse;
+import com.next.common.constants.AppContstants;
 import com.next.common.firebaselogging.AppLogger;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.next.globalutils.activity.BaseActivity;
@@ -125,7 +126,7 @@ public class LoginActivity extends BaseActivity implements WebServiceResponseLis
         DialogUtils.dismissLoadingDialog();
         LoginResponse response = responseObject.getResponse();
         if (response != null && response.getCode() != null) {
-            if (response.getCode().equalsIgnoreCase("error")) {
+            if (response.getCode().equalsIgnoreCase(Constants.ERROR)) {
                 ToastUtils.showSnackBar(mLoginContainer, response.getMessage());
                 return;
             }
@@ -137,7 +138,7 @@ public class LoginActivity extends BaseActivity implements WebServiceResponseLis
             if (mCountryCodeObject != null && mCountryCodeObject.getId() != null) intentOTP.putExtra("codeId", mCountryCodeObject.getId());
             startActivityForResult(intentOTP, REQUEST_CODE_OTP);
         } else {
-            ToastUtils.showSnackBar(mLoginContainer, "Server Error, No Response");
+            ToastUtils.showSnackBar(mLoginContainer, Constants.SERVER_ERROR);
         }
 
     }
@@ -192,7 +193,7 @@ public class LoginActivity extends BaseActivity implements WebServiceResponseLis
 
     private void initView() {
         // The window bar colour calls exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             setStatusBar();
 
         // Posting defers the permission check until this method has finished wiring the views.
@@ -203,14 +204,14 @@ public class LoginActivity extends BaseActivity implements WebServiceResponseLis
         }, 10);
 
         mLoginModel = new LoginModel();
-        mMobileNumberEditText = (EditText) findViewById(R.id.text_phone);
+        mMobileNumberEditText = findViewById(R.id.text_phone);
         mMobileNumberEditText.setFocusable(true);
-        mLoginButton = (Button) findViewById(R.id.button_login);
-        mRegisterText = (TextView) findViewById(R.id.text_registration);
-        mLoginContainer = (LinearLayout) findViewById(R.id.loginContainer);
-        mFragmentContainer = (RelativeLayout) findViewById(R.id.fragmentContainer);
-        mCountryCode = (TextView) findViewById(R.id.country_code);
-        mCountryCodeLayout = (LinearLayout) findViewById(R.id.country_code_layout);
+        mLoginButton = findViewById(R.id.button_login);
+        mRegisterText = findViewById(R.id.text_registration);
+        mLoginContainer = findViewById(R.id.loginContainer);
+        mFragmentContainer = findViewById(R.id.fragmentContainer);
+        mCountryCode = findViewById(R.id.country_code);
+        mCountryCodeLayout = findViewById(R.id.country_code_layout);
         mCountryCodeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity implements WebServiceResponseLis
     }
 
     private void setStatusBar() {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             Drawable background = this.getResources().getDrawable(R.drawable.header_main_bg);
             // setStatusBarColor and setNavigationBarColor only take effect when the window draws
@@ -325,11 +326,11 @@ public class LoginActivity extends BaseActivity implements WebServiceResponseLis
                 ToastUtils.showSnackBar(mLoginContainer, getString(R.string.error_invalid_email));
                 return;
             } else { // success
-                SharedPrefUtil.storeString("emailOrMobile", "EMAIL");
+                SharedPrefUtil.storeString(AppContstants.LOGIN_EMAIL_OR_MOBILE, "EMAIL");
             }
         } else {
             if (TextUtils.isDigitsOnly(loginString)) {
-                SharedPrefUtil.storeString("emailOrMobile", "MOBLILE");
+                SharedPrefUtil.storeString(AppContstants.LOGIN_EMAIL_OR_MOBILE, "MOBLILE");
             } else {
                 ToastUtils.showSnackBar(mLoginContainer, getString(R.string.error_invalid_phone));
                 return;
@@ -391,7 +392,7 @@ public class LoginActivity extends BaseActivity implements WebServiceResponseLis
     }
 
     @Override
-    public void onItemClick(CountryCode response) {
+    public void onItemClick(CountryCode country) {
         // The status bar is reapplied when the picker closes, as in onBackPressed.
         setStatusBar();
         FragmentManager manager = getSupportFragmentManager();
@@ -399,10 +400,10 @@ public class LoginActivity extends BaseActivity implements WebServiceResponseLis
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mFragmentContainer.getWindowToken(), 0);
         // A null selection just closes the picker and keeps the previous country.
-        if (response != null) {
-            mCountryCodeObject = response;
-            if (response.getCallingCode() != null) {
-                mCountryCode.setText("" + response.getCallingCode());
+        if (country != null) {
+            mCountryCodeObject = country;
+            if (country.getCallingCode() != null) {
+                mCountryCode.setText("" + country.getCallingCode());
             }
         }
     }
