@@ -569,10 +569,10 @@ public class RegistrationActivity extends BaseActivity implements WebServiceResp
 
         DialogUtils.showLoadingDialog(this, "Authenticating...", new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Back dismisses the dialog and cancels the pending login request. Every key is
                 // consumed, so no other key closes the dialog.
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialogInterface.dismiss();
                     if (mLoginModel == null) {
                         mLoginModel = new LoginModel();
@@ -606,12 +606,12 @@ public class RegistrationActivity extends BaseActivity implements WebServiceResp
         DialogUtils.dismissLoadingDialog();
         LoginResponse response = result.getResponse();
         if (response == null || response.getCode() == null) {
-            ToastUtils.showSnackBar(mRegistrationContainer, "Server Error, No Response");
+            ToastUtils.showSnackBar(mRegistrationContainer, Constants.SERVER_ERROR);
             return;
         }
         // Only the code "error", in any letter case, is treated as a rejection. Every other
         // non-null code moves on to OTP entry.
-        if (response.getCode().equalsIgnoreCase("error")) {
+        if (response.getCode().equalsIgnoreCase(Constants.ERROR)) {
             ToastUtils.showSnackBar(mRegistrationContainer, response.getMessage());
             return;
         }
