@@ -31,6 +31,7 @@ import com.bravalio.lnlogin.models.LoginModel;
 import com.bravalio.lnlogin.models.LoginProcessor;
 import com.bravalio.lnlogin.models.LoginRequest;
 import com.bravalio.lnlogin.models.LoginResponse;
+import com.next.common.constants.AppContstants;
 import com.next.common.firebaselogging.AppLogger;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
@@ -92,7 +93,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
      * Counts retries after a failure. Nothing here sets it back to 0, so only the first failure in
      * this activity's life is retried.
      */
-    private int RETRY = 0;
+    private int mRetryCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +105,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
         // Email mode shows the address instead of the number and skips the SMS auto-detect dialog.
         Boolean isEmailMode = false;
         ButterKnife.bind(this);
-        if (SharedPrefUtil.getString("emailOrMobile").equalsIgnoreCase("EMAIL")) {
+        if (SharedPrefUtil.getString(AppContstants.LOGIN_EMAIL_OR_MOBILE).equalsIgnoreCase("EMAIL")) {
             isEmailMode = true;
         }
         mLoginModel = new LoginModel();
@@ -257,7 +258,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
                                                      reset(mEt1, mEt2, mEt3, mEt4, mEt5, mEt6);
                                                      // Field 0 can be found by id only because
                                                      // setEditTexts assigned ids 0 to 5.
-                                                     EditText currentEditText = (EditText) findViewById(currentPosition);
+                                                     EditText currentEditText = findViewById(currentPosition);
                                                      setBorderforEditText(currentPosition, 6);
                                                      currentEditText.requestFocus();
                                                      if (getIntent().getExtras() != null) {
@@ -288,11 +289,11 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         DialogUtils.dismissLoadingDialog();
         // Anything other than a LoginProcessor only dismisses the loading dialog.
-        if (o != null && o instanceof LoginProcessor) {
-            LoginProcessor loginProcessor = (LoginProcessor) o;
+        if (result != null && result instanceof LoginProcessor) {
+            LoginProcessor loginProcessor = (LoginProcessor) result;
             LoginResponse mResponse = loginProcessor.getResponse();
             if (mResponse != null && mResponse.getCode() != null) {
                 // ERROR shows the message in red. "OTPReSent" shows it in green and keeps the
@@ -327,8 +328,8 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
     public void onFailure(Object... objects) {
         DialogUtils.dismissLoadingDialog();
         // Retry the validation once before reporting the failure
-        if (RETRY == 0) {
-            RETRY = RETRY + 1;
+        if (mRetryCount == 0) {
+            mRetryCount = mRetryCount + 1;
             validateOtpFromServer();
         } else {
             currentPosition = 0;
@@ -356,7 +357,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
             showError(getString(R.string.err_otp_count));
         } else {
             // Each field is trimmed before joining, e.g. "1","2","3","4","5","6" gives "123456".
-            String OTP = formatText(mEt1) + formatText(mEt2) + formatText(mEt3) + formatText(mEt4) + formatText(mEt5) + formatText(mEt6);
+            String otp = formatText(mEt1) + formatText(mEt2) + formatText(mEt3) + formatText(mEt4) + formatText(mEt5) + formatText(mEt6);
             // No dialog is shown on a finishing activity, whose window may already be going away.
             if (!isFinishing()) {
                 DialogUtils.showLoadingDialog(this, getString(R.string.otp_validating), new DialogInterface.OnKeyListener() {
@@ -384,7 +385,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
                 logLoginOtpEvent();
             }
             LoginRequest loginRequest = new LoginRequest(mMobileNumber, LoginModel.LoginMode.OTP, operation);
-            loginRequest.setOtp(OTP);
+            loginRequest.setOtp(otp);
             loginRequest.setUserName(mUserName);
             if (mStudyClassId != null) {
                 loginRequest.setStudyClassId(mStudyClassId);
@@ -418,22 +419,22 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
             v.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EditText t = (EditText) findViewById(v.getId());
+                    EditText touchedField = findViewById(v.getId());
                     currentPosition = v.getId();
-                    previousText = t.getText().toString();
+                    previousText = touchedField.getText().toString();
                     // An emptied field is reseeded with a space while the watcher is detached.
                     // Seeding does not trigger delete mode, and the next delete still has
                     // something to remove.
                     if (previousText.equalsIgnoreCase("")) {
-                        t.removeTextChangedListener(OtpActivity.this);
-                        t.getText().clear();
-                        t.setText(" ");
-                        t.addTextChangedListener(OtpActivity.this);
+                        touchedField.removeTextChangedListener(OtpActivity.this);
+                        touchedField.getText().clear();
+                        touchedField.setText(" ");
+                        touchedField.addTextChangedListener(OtpActivity.this);
                     }
-                    t.setFocusable(true);
-                    t.requestFocus();
+                    touchedField.setFocusable(true);
+                    touchedField.requestFocus();
                     setBorderforEditText(currentPosition, 6);
-                    t.setSelection(t.getText().length());
+                    touchedField.setSelection(touchedField.getText().length());
                 }
             }, 100);
         }
@@ -443,12 +444,12 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
     public void setBorderforEditText(int index, int maximumTexts) {
     }
 
-    private void removeBorderForEditText(int i) {
+    private void removeBorderForEditText(int index) {
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        EditText tempEditText = (EditText) findViewById(currentPosition);
+        EditText tempEditText = findViewById(currentPosition);
         previousText = tempEditText.getText().toString();
     }
 
@@ -463,19 +464,19 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
         // then focus steps back one field but never past the first.
         if (currentText.trim().length() == 0) {
             //Delete mode conditions
-            final EditText t = (EditText) findViewById(currentPosition);
-            t.removeTextChangedListener(this);
-            t.getText().clear();
-            t.addTextChangedListener(this);
+            final EditText clearedField = findViewById(currentPosition);
+            clearedField.removeTextChangedListener(this);
+            clearedField.getText().clear();
+            clearedField.addTextChangedListener(this);
             if (currentPosition == 0) {
                 return;
             } else {
                 currentPosition -= 1;
                 setBorderforEditText(currentPosition, 6);
-                EditText d = (EditText) findViewById(currentPosition);
-                d.setFocusable(true);
-                d.setSelection(t.getText().length());
-                d.requestFocus();
+                EditText previousField = findViewById(currentPosition);
+                previousField.setFocusable(true);
+                previousField.setSelection(clearedField.getText().length());
+                previousField.requestFocus();
             }
 
         } else {
@@ -485,23 +486,23 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
             // of previousText is removed once. Example: previousText " " and s " 7" leave "7".
             if (sb.toString().length() > 1) {
                 // Keep only the newly typed characters by removing the previous ones
-                char[] global_array = previousText.toCharArray();
-                for (char c : global_array) {
+                char[] previousChars = previousText.toCharArray();
+                for (char c : previousChars) {
                     int index = sb.toString().indexOf(c);
                     System.out.println("===============>" + index + "-====" + sb.toString() + "===" + previousText);
                     if (index != -1) {
                         sb.deleteCharAt(index);
                     }
                 }
-                EditText t = (EditText) findViewById(currentPosition);
+                EditText currentField = findViewById(currentPosition);
                 // The watcher is detached while writing back the reduced text, so the write does
                 // not re-enter afterTextChanged.
-                t.removeTextChangedListener(this);
-                t.setText(sb.toString());
-                t.setFocusable(true);
-                t.setSelection(t.getText().length());
-                t.requestFocus();
-                t.addTextChangedListener(this);
+                currentField.removeTextChangedListener(this);
+                currentField.setText(sb.toString());
+                currentField.setFocusable(true);
+                currentField.setSelection(currentField.getText().length());
+                currentField.requestFocus();
+                currentField.addTextChangedListener(this);
                 giveFocusToText();
             } else {
                 giveFocusToText();
@@ -517,7 +518,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
             return;
         } else {
             currentPosition += 1;
-            EditText nextText = (EditText) findViewById(currentPosition);
+            EditText nextText = findViewById(currentPosition);
             nextText.setFocusable(true);
             setBorderforEditText(currentPosition, 6);
             nextText.setSelection(nextText.getText().length());
@@ -526,16 +527,16 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
     }
 
     public void recivedSms(String message) {
-        char[] global_array = message.toCharArray();
+        char[] otpChars = message.toCharArray();
         // Only a message of exactly six characters is spread over the fields, one character each.
         // Any other length shows a read error and closes the loading dialog.
-        if (global_array.length == 6) {
-            mEt1.setText(String.valueOf(global_array[0]));
-            mEt2.setText(String.valueOf(global_array[1]));
-            mEt3.setText(String.valueOf(global_array[2]));
-            mEt4.setText(String.valueOf(global_array[3]));
-            mEt5.setText(String.valueOf(global_array[4]));
-            mEt6.setText(String.valueOf(global_array[5]));
+        if (otpChars.length == 6) {
+            mEt1.setText(String.valueOf(otpChars[0]));
+            mEt2.setText(String.valueOf(otpChars[1]));
+            mEt3.setText(String.valueOf(otpChars[2]));
+            mEt4.setText(String.valueOf(otpChars[3]));
+            mEt5.setText(String.valueOf(otpChars[4]));
+            mEt6.setText(String.valueOf(otpChars[5]));
         } else {
             showError(getString(R.string.err_otp_read));
             DialogUtils.dismissLoadingDialog();
@@ -561,7 +562,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
                 if (currentPosition < 0) {
                     return false;
                 }
-                EditText backPressedEditText = (EditText) findViewById(currentPosition);
+                EditText backPressedEditText = findViewById(currentPosition);
                 backPressedEditText.removeTextChangedListener(this);
                 backPressedEditText.getText().clear();
                 backPressedEditText.clearFocus();
@@ -570,7 +571,7 @@ public class OtpActivity extends BaseActivity implements WebServiceResponseListe
                     currentPosition -= 1;
                 }
                 setBorderforEditText(currentPosition, 6);
-                EditText nextEditText = (EditText) findViewById(currentPosition);
+                EditText nextEditText = findViewById(currentPosition);
                 nextEditText.requestFocus();
             }
         }

@@ -22,7 +22,7 @@ import com.bravalio.lnlogin.R;
 public class OtpActivity_ViewBinding implements Unbinder {
   private OtpActivity target;
 
-  private View view11c6;
+  private View viewResendOTP;
 
   @UiThread
   public OtpActivity_ViewBinding(OtpActivity target) {
@@ -49,7 +49,7 @@ public class OtpActivity_ViewBinding implements Unbinder {
     target.mDailogText = Utils.findRequiredViewAsType(source, R.id.otp_dialog_text, "field 'mDailogText'", TextView.class);
     target.mErrorlayout = Utils.findRequiredViewAsType(source, R.id.error, "field 'mErrorlayout'", TextView.class);
     view = Utils.findRequiredView(source, R.id.resendOTP, "method 'resendOTP'");
-    view11c6 = view;
+    viewResendOTP = view;
     // The debouncing listener ignores extra clicks until the current one is handled. A double tap
     // therefore does not start two resends.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class OtpActivity_ViewBinding implements Unbinder {
     target.mErrorlayout = null;
 
     // Clearing the listener drops the click handler's reference to the activity.
-    view11c6.setOnClickListener(null);
-    view11c6 = null;
+    viewResendOTP.setOnClickListener(null);
+    viewResendOTP = null;
   }
 }
