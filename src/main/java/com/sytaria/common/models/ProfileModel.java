@@ -3,6 +3,7 @@ package com.sytaria.common.models;
 import com.bravalio.lnlogin.common.RequestParams;
 import com.bravalio.lnlogin.models.LoginProcessor;
 import com.next.common.constants.AppContstants;
+import com.next.common.constants.SharedPrefConstants;
 import com.next.globalutils.ApplicationCommon;
 import com.next.common.utils.SharedPrefUtil;
 
@@ -13,26 +14,26 @@ import mitetec.networklibrary.interfaces.WebServiceResponseListener;
 
 public class ProfileModel {
 
-    public void saveBasicDetails(String name, String value, String boardName,
+    public void saveBasicDetails(String name, String className, String boardName,
                                  String dob, String gender, WebServiceResponseListener mCallbackListener) {
         HashMap<String, String> params = new HashMap<>();
 
-        params.put(com.bravalio.lnlogin.common.RequestParams.KEY_USER_NAME, name);
-        params.put(com.bravalio.lnlogin.common.RequestParams.KEY_USER_TYPE, com.bravalio.lnlogin.common.RequestParams.VALUE_STUDENT);
+        params.put(RequestParams.KEY_USER_NAME, name);
+        params.put(RequestParams.KEY_USER_TYPE, RequestParams.VALUE_STUDENT);
 
-        params.put(com.bravalio.lnlogin.common.RequestParams.KEY_CLASS_NAME, value);
-        params.put(com.bravalio.lnlogin.common.RequestParams.KEY_BOARD_NAME, boardName);
-        params.put(com.bravalio.lnlogin.common.RequestParams.KEY_DATE_OF_BIRTH, dob);
-        params.put(com.bravalio.lnlogin.common.RequestParams.KEY_USER_GENDER, gender);
-        params.put(com.bravalio.lnlogin.common.RequestParams.KEY_PRODUCT_TYPE, com.bravalio.lnlogin.common.RequestParams.VALUE_ONE);
-        params.put(com.bravalio.lnlogin.common.RequestParams.KEY_CHANNEL, com.bravalio.lnlogin.common.RequestParams.VALUE_MAC);
-        String sessionID = SharedPrefUtil.getString("iconceptsessionid");
+        params.put(RequestParams.KEY_CLASS_NAME, className);
+        params.put(RequestParams.KEY_BOARD_NAME, boardName);
+        params.put(RequestParams.KEY_DATE_OF_BIRTH, dob);
+        params.put(RequestParams.KEY_USER_GENDER, gender);
+        params.put(RequestParams.KEY_PRODUCT_TYPE, RequestParams.VALUE_ONE);
+        params.put(RequestParams.KEY_CHANNEL, RequestParams.VALUE_MAC);
+        String sessionID = SharedPrefUtil.getString(SharedPrefConstants.ICONCEPT_SESSION_ID);
         if (sessionID != null && !sessionID.isEmpty())
-            params.put(com.bravalio.lnlogin.common.RequestParams.KEY_ICONCEPT_SESSION_ID, sessionID);
-        String getUrl = getUrlForBasicDetails();
-        if (isRequesting(getUrl))
+            params.put(RequestParams.KEY_ICONCEPT_SESSION_ID, sessionID);
+        String url = getUrlForBasicDetails();
+        if (isRequesting(url))
             return;
-        WebApiClient.getInstance(ApplicationCommon.getContext()).sendWebRequest(getUrl,
+        WebApiClient.getInstance(ApplicationCommon.getContext()).sendWebRequest(url,
                 "post", null, params, new LoginProcessor(), mCallbackListener, null, null);
 
     }

@@ -28,7 +28,7 @@ public class UserProfileModel implements WebServiceResponseListener<UserProfileP
      */
     private WebServiceResponseListener mCallbackListener;
 
-    private int RETRY = 0;
+    private int mRetryCount = 0;
 
     //-----------------------------------------Constructor-----------------------------------------------------
     /**
@@ -50,7 +50,7 @@ public class UserProfileModel implements WebServiceResponseListener<UserProfileP
         if (userProfileModel == null) {
             userProfileModel = new UserProfileModel();
         }
-        userProfileModel.RETRY = 0;
+        userProfileModel.mRetryCount = 0;
         return userProfileModel;
     }
 
@@ -126,19 +126,19 @@ public class UserProfileModel implements WebServiceResponseListener<UserProfileP
     private String getUrl() {
         LoginResponse loginResponse = ResponseModel.getInstance().getLoginResponse();
 
-        String key1 = "";
-        String key2 = "?ICONCEPTSESSIONID=";
+        String profilePath = "";
+        String sessionQuery = "?ICONCEPTSESSIONID=";
         if (loginResponse != null) {
             if (loginResponse.getUserId() != null) {
-                key1 = "/data/%s/nbProfile.app";
-                key1 = key1.replace("%s", loginResponse.getUserId());
+                profilePath = "/data/%s/nbProfile.app";
+                profilePath = profilePath.replace("%s", loginResponse.getUserId());
             }
             if (loginResponse.getIconceptSessionId() != null) {
-                key2 = "?ICONCEPTSESSIONID=" + loginResponse.getIconceptSessionId();
+                sessionQuery = "?ICONCEPTSESSIONID=" + loginResponse.getIconceptSessionId();
             }
         }
 
-        return AppContstants.APPHOST+key1 + key2;
+        return AppContstants.APPHOST+profilePath + sessionQuery;
     }
     public UserProfile getUserProfileFromLocal() {
         File file = ApplicationCommon.getContext().getFilesDir();
