@@ -18,8 +18,8 @@ public class DownloadFileProcessor implements DataProcessListener {
      * Null or empty input leaves response unchanged; it stays null until a non-empty string
      * arrives, and nothing resets it afterward.
      */
-    public void parseResponse(String s) {
-        if (s != null && !s.isEmpty()){
+    public void parseResponse(String body) {
+        if (body != null && !body.isEmpty()){
             response = "Success";
         }
 
