@@ -62,14 +62,14 @@ public class AppIntroSlidesActivity extends AppIntro {
   private void configureUI() {
     // Slides appear in array order.
     for(IntroScreenModel screen: mIntroScreens) {
-      SliderPage sliderFragment = new SliderPage();
-      sliderFragment.setDescription(getResources().getString(screen.mDescription));
-      sliderFragment.setDescriptionHeading(
+      SliderPage sliderPage = new SliderPage();
+      sliderPage.setDescription(getResources().getString(screen.mDescription));
+      sliderPage.setDescriptionHeading(
           getResources().getString(screen.mHeading));
-      sliderFragment.setImageDrawable((screen.mImage));
-      sliderFragment.setDescColor(getResources().getColor(R.color.black_54opacity));
-      sliderFragment.setAppIntroScreen(true);
-      addSlide(AppIntroFragment.newInstance(sliderFragment));
+      sliderPage.setImageDrawable(screen.mImage);
+      sliderPage.setDescColor(getResources().getColor(R.color.black_54opacity));
+      sliderPage.setAppIntroScreen(true);
+      addSlide(AppIntroFragment.newInstance(sliderPage));
     }
     setColorSkipButton(getResources().getColor(R.color.black_87opacity));
     setColorDoneText(getResources().getColor(R.color.attendance_skip));
