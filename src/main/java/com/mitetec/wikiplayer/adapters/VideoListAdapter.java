@@ -39,20 +39,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     public String mShaOne;
     /**
      * Positions whose latest details came back null, each counted once however often its row is
-     * bound. x is their number; once it equals the list size, the error text is shown.
+     * bound. failedCount is their number; once it equals the list size, the error text is shown.
      */
     private final Set<Integer> failedPositions = new HashSet<>();
-    public int x;
+    public int failedCount;
     public VideoListAdapter(List<String> videoId) {
         mVideoIdList = videoId;
-        x = 0;
+        failedCount = 0;
     }
     @Override
     public VideoListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
@@ -67,19 +66,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             holder.thumbnailView.initialize("YOUR_YOUTUBE_API_KEY",
                     new YouTubeThumbnailView.OnInitializedListener() {
                         @Override
-                        public void onInitializationSuccess(YouTubeThumbnailView videoDetails,
+                        public void onInitializationSuccess(YouTubeThumbnailView thumbnailView,
                                                             final YouTubeThumbnailLoader youTubeThumbnailLoader) {
                             youTubeThumbnailLoader.setVideo(mVideoIdList.get(position));
                             youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                                 @Override
-                                public void onThumbnailLoaded(YouTubeThumbnailView videoDetails, String uri) {
+                                public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String uri) {
                                     // Releases the loader once its single thumbnail has loaded, so
                                     // it is not held past this row.
                                     youTubeThumbnailLoader.release();
                                 }
 
                                 @Override
-                                public void onThumbnailError(YouTubeThumbnailView videoDetails, YouTubeThumbnailLoader.ErrorReason error) {
+                                public void onThumbnailError(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader.ErrorReason error) {
                                     youTubeThumbnailLoader.release();
                                 }
                             });
@@ -87,7 +86,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
                         @Override
                         public void onInitializationFailure(
-                                YouTubeThumbnailView videoDetails, YouTubeInitializationResult err) {
+                                YouTubeThumbnailView thumbnailView, YouTubeInitializationResult err) {
                         }
                     });
         }catch (Exception e){
@@ -120,7 +119,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     @Override
     public void retrievalSuccess(VideoDetails videoDetails, VideoListAdapter.ViewHolder holder) {
-        // Null details hide the row and count its position in x.
+        // Null details hide the row and count its position in failedCount.
         if(videoDetails==null) {
             failedPositions.add(holder.getAdapterPosition());
             holder.layout.setVisibility(View.GONE);
@@ -130,10 +129,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             holder.title.setText(videoDetails.getTitle());
             holder.duration.setText(videoDetails.getDuration());
         }
-        x = failedPositions.size();
-        // For example, three ids that all return null give x == 3. The error then shows on the
-        // holder that received the last result.
-        if(x==mVideoIdList.size()){
+        failedCount = failedPositions.size();
+        // For example, three ids that all return null give failedCount == 3. The error then shows
+        // on the holder that received the last result.
+        if(failedCount==mVideoIdList.size()){
             holder.error.setVisibility(View.VISIBLE);
             System.out.print("no details");
         }
