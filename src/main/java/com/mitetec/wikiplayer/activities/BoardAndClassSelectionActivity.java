@@ -164,15 +164,15 @@ public class BoardAndClassSelectionActivity extends BaseActivity
             }
         } else {
             // Anything that is not a BoardAttribute is treated as a ClassAttribute.
-            ClassAttribute classes = (ClassAttribute) data;
-            long classId = classes.getId();
-            String className = classes.getName();
+            ClassAttribute classAttribute = (ClassAttribute) data;
+            long classId = classAttribute.getId();
+            String className = classAttribute.getName();
             Intent intent = new Intent();
             // The board id and name come from the earlier board click.
             intent.putExtra("boardId", String.valueOf(mSelectedBoardId));
             intent.putExtra("classId", String.valueOf(classId));
             intent.putExtra("className", className);
-            intent.putExtra("classNumber", classes.getClassNumber());
+            intent.putExtra("classNumber", classAttribute.getClassNumber());
             intent.putExtra("boardName", mSelectedBoardName);
             if(mThemeColor!=0 ) {
                 intent.putExtra("themeColor", mThemeColor);

@@ -21,12 +21,12 @@ public class ImageLoaderActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_loader);
-        String cid = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         final TouchImageView imageView = (TouchImageView) findViewById(R.id.image);
 
         // Using the application context keeps the request from being tied to this activity's
         // lifecycle.
-        Glide.with(ApplicationCommon.getContext()).load(cid).apply(new RequestOptions()
+        Glide.with(ApplicationCommon.getContext()).load(url).apply(new RequestOptions()
                 .placeholder(com.mitetec.ngcommon.R.drawable.default_thumbnail)
                 .error(com.mitetec.ngcommon.R.drawable.default_thumbnail)).into(imageView);
     }

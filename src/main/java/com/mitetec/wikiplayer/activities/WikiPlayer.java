@@ -186,20 +186,20 @@ public class WikiPlayer extends BaseActivity implements WikiResponseListener, To
                 // Only headings equal to "videos", "activities & simulations" or "references" (any
                 // case) get a tab, in the order they appear. Other headings are skipped. A
                 // repeated heading adds another tab and replaces the stored fragment field.
-                for (WikiSection wiki_Section : wikiResource.rootWikiSection.childSections) {
-                    if (wiki_Section.heading.equalsIgnoreCase("videos")) {
+                for (WikiSection childSection : wikiResource.rootWikiSection.childSections) {
+                    if (childSection.heading.equalsIgnoreCase("videos")) {
                         tabs.add("Videos");
-                        videoFragment = new VideoFragment(getVideoIdsForYoutubePlayer(wiki_Section));
+                        videoFragment = new VideoFragment(getVideoIdsForYoutubePlayer(childSection));
                         wikiFragmentList.add(new WikiFragment(videoFragment));
                     }
-                    if (wiki_Section.heading.equalsIgnoreCase("activities & simulations")) {
+                    if (childSection.heading.equalsIgnoreCase("activities & simulations")) {
                         tabs.add("Activities");
-                        activitiesFragment = new ActivitiesFragment(wiki_Section);
+                        activitiesFragment = new ActivitiesFragment(childSection);
                         wikiFragmentList.add(new WikiFragment(activitiesFragment));
                     }
-                    if (wiki_Section.heading.equalsIgnoreCase("references")) {
+                    if (childSection.heading.equalsIgnoreCase("references")) {
                         tabs.add("References");
-                        referencesFragment = new ReferencesFragment(wiki_Section);
+                        referencesFragment = new ReferencesFragment(childSection);
                         wikiFragmentList.add(new WikiFragment(referencesFragment));
                     }
                 }
@@ -332,17 +332,17 @@ public class WikiPlayer extends BaseActivity implements WikiResponseListener, To
         // Keeps the text after the last '/' of each link, so "a/b/XYZ" gives "XYZ". A link with no
         // '/' is kept whole, and a trailing '/' gives an empty id that is still added. Null or
         // empty links are skipped, and a section with no links gives an empty list.
-        List<String> videoUrls = new ArrayList<>();
+        List<String> videoIds = new ArrayList<>();
         if (videoSection.wikiLinks != null && !videoSection.wikiLinks.isEmpty()) {
             for (WikiLink wikiLink : videoSection.wikiLinks) {
                 String url = wikiLink.link;
                 if (url != null && !url.isEmpty()) {
                     url = "" + url.substring(url.lastIndexOf("/") + 1, url.length());
-                    videoUrls.add(url);
+                    videoIds.add(url);
                 }
             }
         }
-        return videoUrls;
+        return videoIds;
     }
 
     @Override

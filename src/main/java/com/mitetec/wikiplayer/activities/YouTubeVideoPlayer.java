@@ -46,8 +46,8 @@ public class YouTubeVideoPlayer extends YouTubeBaseActivity {
                     mYoutubePlayer = player;
                     player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                         @Override
-                        public void onFullscreen(boolean b) {
-                            mIsFullscreen = b;
+                        public void onFullscreen(boolean isFullscreen) {
+                            mIsFullscreen = isFullscreen;
                         }
                     });
                     //set to false to disable fullscreen feature in the video player

@@ -105,9 +105,9 @@ public class DemoVideosActivity extends BaseActivity implements WebServiceRespon
         // and the screen.
         DialogUtils.showLoadingDialog(this, "Loading videos...", new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    arg0.dismiss();
+                    dialog.dismiss();
                     finish();
                 }
                 return true;
