@@ -14,10 +14,10 @@ public class util {
      * Strips inline styles, adds a stylesheet link and ImageLoader.js, and points every img at the
      * CDN with a click handler.
      */
-    public String getHTML(String sb) {
+    public String getHTML(String html) {
         // Jsoup.parse always builds html, head and body, so head() and body() below exist even for
         // a fragment.
-        Document doc = Jsoup.parse(sb);
+        Document doc = Jsoup.parse(html);
         doc.getAllElements().removeAttr("style");
         Element headElement = doc.head().appendElement("link");
         headElement.attr("rel", "stylesheet");
@@ -38,9 +38,9 @@ public class util {
         }
 
         String modifiedHTML = doc.html();
-        Document doc2 = Jsoup.parse(modifiedHTML);
-        Elements imageElements2 = doc2.getElementsByTag("img");
-        System.out.println("Modified Image Elements Length : " + imageElements2.size());
+        Document modifiedDoc = Jsoup.parse(modifiedHTML);
+        Elements modifiedImageElements = modifiedDoc.getElementsByTag("img");
+        System.out.println("Modified Image Elements Length : " + modifiedImageElements.size());
         return modifiedHTML;
     }
 

@@ -47,12 +47,12 @@ public class ActivitiesFragment extends Fragment {
             return;
         }
 
-        String subject = wikiSection.sectionText.text;
-        if(subject == null || subject.equalsIgnoreCase("")) {
+        String sectionHtml = wikiSection.sectionText.text;
+        if(sectionHtml == null || sectionHtml.equalsIgnoreCase("")) {
             noContentTxtView.setVisibility(View.VISIBLE);
             return;
         }
 
-        summary.loadData(util.getHTML(subject), "text/html; charset=utf-8", "UTF-8");
+        summary.loadData(util.getHTML(sectionHtml), "text/html; charset=utf-8", "UTF-8");
     }
 }

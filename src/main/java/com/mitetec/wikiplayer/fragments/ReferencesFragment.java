@@ -47,9 +47,9 @@ public class ReferencesFragment extends Fragment {
     private void initView(View view) {
         this.referencesRecyclerView = (RecyclerView) view.findViewById(R.id.reference_list);
         this.errorTxtView = (TextView) view.findViewById(R.id.error);
-        getLink();
+        loadLinks();
 
-        if(getLink()) {
+        if(loadLinks()) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             referencesRecyclerView.setLayoutManager(linearLayoutManager);
             referencesAdapter = new ReferencesAdapter(linkDescription, links);
@@ -60,7 +60,7 @@ public class ReferencesFragment extends Fragment {
         }
     }
 
-    private boolean getLink() {
+    private boolean loadLinks() {
         linkDescription = new ArrayList<>();
         links = new ArrayList<>();
         if(wikiSection.wikiLinks == null || wikiSection.wikiLinks.isEmpty()) {

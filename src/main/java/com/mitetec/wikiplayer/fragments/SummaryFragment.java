@@ -55,12 +55,12 @@ public class SummaryFragment extends Fragment {
             return;
         }
 
-        String subject = wikiSection.sectionText.text;
+        String sectionHtml = wikiSection.sectionText.text;
 
-        if (subject == null || subject.equalsIgnoreCase("")) {
+        if (sectionHtml == null || sectionHtml.equalsIgnoreCase("")) {
             noContentTxtView.setVisibility(View.VISIBLE);
         }
-        summary.loadDataWithBaseURL("file:///android_asset/ImageLoader.js", util.getHTML(subject), "text/html; charset=utf-8", "UTF-8", null);
+        summary.loadDataWithBaseURL("file:///android_asset/ImageLoader.js", util.getHTML(sectionHtml), "text/html; charset=utf-8", "UTF-8", null);
         summary.addJavascriptInterface(new WebAppInterface(getContext()), "Android");
     }
 
