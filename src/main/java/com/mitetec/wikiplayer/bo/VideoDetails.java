@@ -17,10 +17,10 @@ public class VideoDetails {
      */
     public void setDuration(String duration) {
         this.duration = "";
-        int d = DateUtils.convertToSeconds(duration);
-        int h = d/3600;
-        int m = (d%3600)/60;
-        int s = d%60;
+        int totalSeconds = DateUtils.convertToSeconds(duration);
+        int h = totalSeconds/3600;
+        int m = (totalSeconds%3600)/60;
+        int s = totalSeconds%60;
 
         if( h > 0 )
             this.duration += String.format("%02d", h);

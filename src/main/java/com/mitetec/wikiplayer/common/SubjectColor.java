@@ -16,7 +16,7 @@ public class SubjectColor {
     "Biology", "Geography", "English Writing Skills", "Zoology", "Botany", "Literature Reader", "General Maths",
     "Civics", "Business Studies", "Sociology", "Economics"};
 
-    private int[] color_2 = {
+    private int[] color = {
             R.color.purple,
             R.color.blue,
             R.color.violet,
@@ -101,7 +101,7 @@ public class SubjectColor {
      */
     public int getColor(String subject) {
         int pos = find(subject);
-        return color_2[pos];
+        return color[pos];
     }
 
     public int getColorGradient(String subject) {
@@ -123,9 +123,9 @@ public class SubjectColor {
      * Matching is exact but ignores case; "maths" gives 0 and "PHYSICS" gives 5. Unknown names
      * return 0, the Maths entries. A null name throws NullPointerException.
      */
-    private int find(String s) {
+    private int find(String subject) {
         for (int i = 0; i < subjects.length; i++) {
-            if (s.equalsIgnoreCase(subjects[i])) {
+            if (subject.equalsIgnoreCase(subjects[i])) {
                 return i;
             }
         }
