@@ -135,7 +135,7 @@ public class BoardAndClassSelectionActivity extends BaseActivity
                     return true;
                 }
             });
-            MasterApiService service = new MasterApiService((ServerEventListener) this);
+            MasterApiService service = new MasterApiService(this);
             service.serverType = "NLP";
             // Both requests can be in flight at once. onResponseReceived builds the UI only when
             // both lists are present.

@@ -22,7 +22,6 @@ import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
 import com.mitetec.ngcommon.adapters.MyListAdapter;
 import com.mitetec.ngcommon.bo.SubjectListResponse;
-import com.mitetec.ngcommon.bo.SubjectResponse;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
 import com.mitetec.ngcommon.jsonparsers.SubjectListParser;
@@ -171,7 +170,7 @@ public class SubjectListActivity extends BaseActivity implements RecyclerViewCli
             Intent intent = new Intent(this,DemoVideosActivity.class);
             // Uses the name from the first subject's V2 response, or "" when the list is empty or
             // that response is null.
-            intent.putExtra("subjectName",data.getSubjectResponse().size()>0 && ((SubjectResponse) data.getSubjectResponse().get(0)).getSubjectV2Response()!=null ? ((SubjectResponse) data.getSubjectResponse().get(0)).getSubjectV2Response().getName() : "");
+            intent.putExtra("subjectName",data.getSubjectResponse().size()>0 && data.getSubjectResponse().get(0).getSubjectV2Response()!=null ? data.getSubjectResponse().get(0).getSubjectV2Response().getName() : "");
             intent.putExtra("classId",mClassid);
             intent.putExtra("classNumber",mClassNumber);
             startActivity(intent);
