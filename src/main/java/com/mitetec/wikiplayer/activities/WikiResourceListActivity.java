@@ -25,6 +25,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
 import com.mitetec.wikiplayer.common.SubjectColor;
+import com.mitetec.ngcommon.constants.AppContstants;
 import com.mitetec.ngcommon.firebaselogging.AppLogger;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
@@ -131,10 +132,10 @@ public class WikiResourceListActivity extends BaseActivity implements RecyclerVi
         // Filters sent with every request; all values are passed as strings.
         Map<String, String> params = new HashMap<>();
         params.put("book_id", bookId);
-        params.put("syllabus_node_id", chapterId);
-        params.put("location", "Homework");
-        params.put("section_type", "Wiki");
-        params.put("resource_type", "16");
+        params.put(AppContstants.SYLLABUS_NODE_ID, chapterId);
+        params.put(AppContstants.LOCATION, AppContstants.LOCATION_HOMEWORK);
+        params.put(AppContstants.SECTION_TYPE, AppContstants.SECTION_TYPE_WIKI);
+        params.put(AppContstants.RESOURCE_TYPE, AppContstants.RESOURCE_TYPE_WIKI_ID);
         apiService.getResourcesByType(params);
     }
 
