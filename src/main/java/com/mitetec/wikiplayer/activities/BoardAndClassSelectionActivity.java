@@ -28,6 +28,7 @@ import com.mitetec.ngcommon.jsonparsers.ClassesListProcessor;
 import com.mitetec.ngcommon.model.ResponseModel;
 import com.mitetec.ngcommon.service.MasterApiService;
 import com.mitetec.wikiplayer.R;
+import com.mitetec.wikiplayer.common.ModuleConstants;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.wikiplayer.fragments.BoardFragment;
 import com.mitetec.wikiplayer.fragments.ClassFragment;
@@ -65,18 +66,18 @@ public class BoardAndClassSelectionActivity extends BaseActivity
         setContentView(R.layout.activity_board_class);
         // Each extra is read only when present, so the field defaults above stand otherwise.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            if (getIntent().hasExtra("isBoardOnly"))
-                mShouldShowBoardsOnly = getIntent().getExtras().getBoolean("isBoardOnly");
-            if (getIntent().hasExtra("isClassOnly"))
-                mShouldShowClassOnly = getIntent().getExtras().getBoolean("isClassOnly");
-            if (getIntent().hasExtra("shouldGoToSubjectListActivity"))
-                mShouldMoveToSubjectsActivity = getIntent().getExtras().getBoolean("shouldGoToSubjectListActivity");
-            if(getIntent().hasExtra("themeColor")){
-                mThemeColor = getIntent().getExtras().getInt("themeColor");
+            if (getIntent().hasExtra(ModuleConstants.IS_BOARD_ONLY))
+                mShouldShowBoardsOnly = getIntent().getExtras().getBoolean(ModuleConstants.IS_BOARD_ONLY);
+            if (getIntent().hasExtra(ModuleConstants.IS_CLASS_ONLY))
+                mShouldShowClassOnly = getIntent().getExtras().getBoolean(ModuleConstants.IS_CLASS_ONLY);
+            if (getIntent().hasExtra(ModuleConstants.SHOULD_GO_TO_SUBJECT_LIST_ACTIVITY))
+                mShouldMoveToSubjectsActivity = getIntent().getExtras().getBoolean(ModuleConstants.SHOULD_GO_TO_SUBJECT_LIST_ACTIVITY);
+            if(getIntent().hasExtra(ModuleConstants.THEME_COLOR)){
+                mThemeColor = getIntent().getExtras().getInt(ModuleConstants.THEME_COLOR);
             }
-            if(getIntent().hasExtra("isLightTitle")){
+            if(getIntent().hasExtra(ModuleConstants.IS_LIGHT_TITLE_THEME)){
                 mHasLightTitleExtra = true;
-                mIsLightTitleTheme = getIntent().getExtras().getBoolean("isLightTitle");
+                mIsLightTitleTheme = getIntent().getExtras().getBoolean(ModuleConstants.IS_LIGHT_TITLE_THEME);
             }
         }
         initView();
@@ -155,8 +156,8 @@ public class BoardAndClassSelectionActivity extends BaseActivity
             if (mShouldShowBoardsOnly) {
                 Intent intent = new Intent();
                 // Sent as a string because the receiving screen reads it with getString.
-                intent.putExtra("boardId", String.valueOf(mSelectedBoardId));
-                intent.putExtra("boardName", mSelectedBoardName);
+                intent.putExtra(ModuleConstants.SELECTED_BOARD_ID, String.valueOf(mSelectedBoardId));
+                intent.putExtra(ModuleConstants.SELECTED_BOARD_NAME, mSelectedBoardName);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else {
@@ -169,18 +170,18 @@ public class BoardAndClassSelectionActivity extends BaseActivity
             String className = classAttribute.getName();
             Intent intent = new Intent();
             // The board id and name come from the earlier board click.
-            intent.putExtra("boardId", String.valueOf(mSelectedBoardId));
-            intent.putExtra("classId", String.valueOf(classId));
-            intent.putExtra("className", className);
-            intent.putExtra("classNumber", classAttribute.getClassNumber());
-            intent.putExtra("boardName", mSelectedBoardName);
+            intent.putExtra(ModuleConstants.SELECTED_BOARD_ID, String.valueOf(mSelectedBoardId));
+            intent.putExtra(ModuleConstants.SELECTED_CLASS_ID, String.valueOf(classId));
+            intent.putExtra(ModuleConstants.SELECTED_CLASS, className);
+            intent.putExtra(ModuleConstants.SELECTED_CLASS_NUMBER, classAttribute.getClassNumber());
+            intent.putExtra(ModuleConstants.SELECTED_BOARD_NAME, mSelectedBoardName);
             if(mThemeColor!=0 ) {
-                intent.putExtra("themeColor", mThemeColor);
+                intent.putExtra(ModuleConstants.THEME_COLOR, mThemeColor);
                 // "isLightTitle" is forwarded only with a theme color and only as an explicit
                 // false. SubjectListActivity defaults it to true, so leaving it out keeps the
                 // light arrow.
                 if(!mIsLightTitleTheme && mHasLightTitleExtra){
-                    intent.putExtra("isLightTitle", mIsLightTitleTheme);
+                    intent.putExtra(ModuleConstants.IS_LIGHT_TITLE_THEME, mIsLightTitleTheme);
                 }
             }
 

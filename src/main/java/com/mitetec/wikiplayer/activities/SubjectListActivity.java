@@ -27,6 +27,7 @@ import com.mitetec.ngcommon.interfaces.ServerEventListener;
 import com.mitetec.ngcommon.jsonparsers.SubjectListParser;
 import com.mitetec.ngcommon.service.MasterApiService;
 import com.mitetec.wikiplayer.R;
+import com.mitetec.wikiplayer.common.ModuleConstants;
 import com.mitetec.wikiplayer.constants.WikiPlayerConstant;
 import com.mitetec.wikiplayer.demovideos.DemoVideosActivity;
 
@@ -79,15 +80,15 @@ public class SubjectListActivity extends BaseActivity implements RecyclerViewCli
     private void setDataFromPreviousActivity() {
         // Extras are required. Without them getExtras() returns null and this throws.
         Bundle bundle = getIntent().getExtras();
-        mClassid = bundle.getString("classId");
-        mBoardId = bundle.getString("boardId");
-        mClassNumber = bundle.getInt("classNumber");
+        mClassid = bundle.getString(ModuleConstants.SELECTED_CLASS_ID);
+        mBoardId = bundle.getString(ModuleConstants.SELECTED_BOARD_ID);
+        mClassNumber = bundle.getInt(ModuleConstants.SELECTED_CLASS_NUMBER);
         // The key must match the sender's spelling exactly, or this reads false.
-        mIsForDemoVideos = bundle.getBoolean("isForDemoVidoes");
-        mThemeColor = bundle.getInt("themeColor",0);
+        mIsForDemoVideos = bundle.getBoolean(ModuleConstants.IS_FOR_DEMO_VIDEOS);
+        mThemeColor = bundle.getInt(ModuleConstants.THEME_COLOR,0);
         // Defaults to true, so the dark back arrow appears only when a caller passes false
         // explicitly.
-        mIsLightTitleTheme = bundle.getBoolean("isLightTitle",true);
+        mIsLightTitleTheme = bundle.getBoolean(ModuleConstants.IS_LIGHT_TITLE_THEME,true);
 
         // A theme color is a drawable resource id, and it replaces the default header and logo.
         if(mThemeColor!=0){
@@ -170,9 +171,9 @@ public class SubjectListActivity extends BaseActivity implements RecyclerViewCli
             Intent intent = new Intent(this,DemoVideosActivity.class);
             // Uses the name from the first subject's V2 response, or "" when the list is empty or
             // that response is null.
-            intent.putExtra("subjectName",data.getSubjectResponse().size()>0 && data.getSubjectResponse().get(0).getSubjectV2Response()!=null ? data.getSubjectResponse().get(0).getSubjectV2Response().getName() : "");
-            intent.putExtra("classId",mClassid);
-            intent.putExtra("classNumber",mClassNumber);
+            intent.putExtra(ModuleConstants.SELECTED_SUBJECT,data.getSubjectResponse().size()>0 && data.getSubjectResponse().get(0).getSubjectV2Response()!=null ? data.getSubjectResponse().get(0).getSubjectV2Response().getName() : "");
+            intent.putExtra(ModuleConstants.SELECTED_CLASS_ID,mClassid);
+            intent.putExtra(ModuleConstants.SELECTED_CLASS_NUMBER,mClassNumber);
             startActivity(intent);
 
         }

@@ -38,6 +38,7 @@ import com.mitetec.wikiplayer.adapters.WikiFragmentAdapter;
 import com.mitetec.wikiplayer.bo.WikiLink;
 import com.mitetec.wikiplayer.bo.WikiResource;
 import com.mitetec.wikiplayer.bo.WikiSection;
+import com.mitetec.wikiplayer.common.ModuleConstants;
 import com.mitetec.wikiplayer.common.WikiResponseListener;
 import com.mitetec.wikiplayer.fragments.ActivitiesFragment;
 import com.mitetec.wikiplayer.fragments.ReferencesFragment;
@@ -89,12 +90,12 @@ public class WikiPlayer extends BaseActivity implements WikiResponseListener, To
         // again, so the fragments saved before a rotation or process death are not restored.
         super.onCreate(null);
         Intent intent = getIntent();
-        subjectName = intent.getStringExtra("subjectName");
+        subjectName = intent.getStringExtra(ModuleConstants.SELECTED_SUBJECT);
         chapterName = intent.getStringExtra("chapterName");
-        lessonName = intent.getStringExtra("resourceName");
+        lessonName = intent.getStringExtra(ModuleConstants.SELECTED_RESOURCE_NAME);
         // resourceId is passed unchanged to RetriveWikiData; it is null if the caller did not put
         // the extra.
-        resourceId = intent.getStringExtra("resourceId");
+        resourceId = intent.getStringExtra(ModuleConstants.SELECTED_RESOURCE_ID);
         setContentView(R.layout.wikiplayer_main);
         //Enable Debug Breakpoint in WebView, in debuggable builds only
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);

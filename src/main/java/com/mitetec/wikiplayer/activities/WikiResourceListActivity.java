@@ -25,6 +25,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.DialogUtils;
 import com.mitetec.wikiplayer.common.SubjectColor;
+import com.mitetec.wikiplayer.common.ModuleConstants;
 import com.mitetec.ngcommon.constants.AppContstants;
 import com.mitetec.ngcommon.firebaselogging.AppLogger;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
@@ -65,11 +66,11 @@ public class WikiResourceListActivity extends BaseActivity implements RecyclerVi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        chapterId = intent.getStringExtra("chapterId");
-        subjectName = intent.getStringExtra("subjectName");
+        chapterId = intent.getStringExtra(ModuleConstants.SELECTED_CHAPTER_ID);
+        subjectName = intent.getStringExtra(ModuleConstants.SELECTED_SUBJECT);
         chapterName = intent.getStringExtra("chapterName");
         // The book id is read from the extra "selectedBookId", not "bookId".
-        bookId = intent.getStringExtra("selectedBookId");
+        bookId = intent.getStringExtra(ModuleConstants.SELECTED_BOOK_ID);
         setContentView(R.layout.wikiresource_list);
         initView();
     }
@@ -195,9 +196,9 @@ public class WikiResourceListActivity extends BaseActivity implements RecyclerVi
         intent = new Intent(this, WikiPlayer.class);
         // WikiPlayer reads every extra with getStringExtra, so the id is converted to a String.
         // "resourceName" becomes its lesson title.
-        intent.putExtra("resourceId", String.valueOf(wikiResource.getResourceId()));
-        intent.putExtra("resourceName", wikiResource.getResourceName());
-        intent.putExtra("subjectName", subjectName);
+        intent.putExtra(ModuleConstants.SELECTED_RESOURCE_ID, String.valueOf(wikiResource.getResourceId()));
+        intent.putExtra(ModuleConstants.SELECTED_RESOURCE_NAME, wikiResource.getResourceName());
+        intent.putExtra(ModuleConstants.SELECTED_SUBJECT, subjectName);
         intent.putExtra("chapterName", chapterName);
         startActivity(intent);
     }

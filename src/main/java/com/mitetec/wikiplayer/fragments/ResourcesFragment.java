@@ -33,6 +33,7 @@ import com.mitetec.ngcommon.interfaces.NavigationDrawerListener;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.ngcommon.utils.SharedPrefUtil;
 import com.mitetec.wikiplayer.R;
+import com.mitetec.wikiplayer.common.ModuleConstants;
 import com.mitetec.wikiplayer.activities.WikiResourceListActivity;
 
 import java.lang.ref.WeakReference;
@@ -141,7 +142,7 @@ public class ResourcesFragment extends BaseFragment implements RecyclerViewClick
             // Each entry maps a subject name to its books; the first book is passed on
             for (String key : (Set<String>) map.keySet()) {
                 args.putString("bookSelected", new Gson().toJson(((List) map.get(key)).get(0)));
-                args.putString("subjectName", key);
+                args.putString(ModuleConstants.SELECTED_SUBJECT, key);
             }
             fragment.setArguments(args);
             if (mBottomNavigationListener != null) {
@@ -152,10 +153,10 @@ public class ResourcesFragment extends BaseFragment implements RecyclerViewClick
         } else if (item instanceof ChapterResponse) {
             Intent intent = new Intent(_activity, WikiResourceListActivity.class);
             ChapterResponse chapterResponse = (ChapterResponse) item;
-            intent.putExtra("chapterId", String.valueOf(chapterResponse.getId()));
+            intent.putExtra(ModuleConstants.SELECTED_CHAPTER_ID, String.valueOf(chapterResponse.getId()));
             intent.putExtra("chapterName", chapterResponse.getName());
-            intent.putExtra("subjectName", chapterResponse.getSubjectName());
-            intent.putExtra("selectedBookId", String.valueOf(chapterResponse.getBookId()));
+            intent.putExtra(ModuleConstants.SELECTED_SUBJECT, chapterResponse.getSubjectName());
+            intent.putExtra(ModuleConstants.SELECTED_BOOK_ID, String.valueOf(chapterResponse.getBookId()));
             startActivity(intent);
         }
     }

@@ -17,6 +17,7 @@ import com.mitetec.ngcommon.bo.BookV2Response;
 import com.mitetec.ngcommon.bo.ChapterResponse;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.wikiplayer.R;
+import com.mitetec.wikiplayer.common.ModuleConstants;
 import com.mitetec.wikiplayer.activities.WikiResourceListActivity;
 import com.mitetec.wikiplayer.adapters.ItemListAdapter;
 import com.next.globalutils.fragment.BaseFragment;
@@ -34,7 +35,7 @@ public class WikiChaptersFragment extends BaseFragment implements RecyclerViewCl
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wiki_chapters, container, false);
         book = new Gson().fromJson(getArguments().getString("bookSelected"), BookV2Response.class);
-        subjectName = getArguments().getString("subjectName");
+        subjectName = getArguments().getString(ModuleConstants.SELECTED_SUBJECT);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(subjectName);
@@ -58,10 +59,10 @@ public class WikiChaptersFragment extends BaseFragment implements RecyclerViewCl
         if (item instanceof ChapterResponse) {
             ChapterResponse chapterResponse = (ChapterResponse) item;
             Intent intent = new Intent(_activity, WikiResourceListActivity.class);
-            intent.putExtra("chapterId", String.valueOf(chapterResponse.getId()));
+            intent.putExtra(ModuleConstants.SELECTED_CHAPTER_ID, String.valueOf(chapterResponse.getId()));
             intent.putExtra("chapterName", chapterResponse.getName());
-            intent.putExtra("subjectName", subjectName);
-            intent.putExtra("selectedBookId", String.valueOf(book.getId()));
+            intent.putExtra(ModuleConstants.SELECTED_SUBJECT, subjectName);
+            intent.putExtra(ModuleConstants.SELECTED_BOOK_ID, String.valueOf(book.getId()));
             startActivity(intent);
         }
     }
