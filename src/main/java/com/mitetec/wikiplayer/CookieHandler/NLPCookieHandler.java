@@ -7,6 +7,7 @@ import com.mitetec.ngcommon.constants.AppContstants;
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
 import com.mitetec.ngcommon.service.HttpService;
 import com.mitetec.ngcommon.utils.SharedPrefUtil;
+import com.mitetec.wikiplayer.common.ModuleConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class NLPCookieHandler {
             return;
         }
         Map<String, String> headers = new HashMap<>();
-        headers.put("Cookie", "authToken=" + authToken);
+        headers.put(ModuleConstants.COOKIE, "authToken=" + authToken);
         HttpService.makeRequest(new ServerEventListener() {
             @Override
             public void onResponseReceived(Object response) {

@@ -7,6 +7,7 @@ import com.mitetec.wikiplayer.CookieHandler.NLPCookieHandler;
 import com.mitetec.wikiplayer.bo.WikiLink;
 import com.mitetec.wikiplayer.bo.WikiResource;
 import com.mitetec.wikiplayer.bo.WikiSection;
+import com.mitetec.wikiplayer.common.ModuleConstants;
 import com.mitetec.wikiplayer.common.WikiResponseListener;
 
 import org.jsoup.Jsoup;
@@ -38,7 +39,7 @@ public class RetriveWikiData {
      */
     public void execute() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Cookie", NLPCookieHandler.getInstance().getCookie());
+        headers.put(ModuleConstants.COOKIE, NLPCookieHandler.getInstance().getCookie());
         HttpService.makeRequest(new ServerEventListener() {
             @Override
             public void onResponseReceived(Object response) {
