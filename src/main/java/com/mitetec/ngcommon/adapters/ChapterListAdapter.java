@@ -85,36 +85,34 @@ class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ViewHol
         if (!isAssessment) {
             // Rows run across the chapters of all books in order; find the book holding this row
             int index = 0;
-            final int rowCount = position;
             for (BookV2Response bookV2Response : bookChapterResponses) {
                 // A null book holds no rows, as in the count the outer adapter passes in
                 if (bookV2Response == null) {
                     continue;
                 }
-                int chapCount = bookV2Response.getSyllabusNodeV2Responses().size();
+                int bookChapterCount = bookV2Response.getSyllabusNodeV2Responses().size();
                 // Example: books with 3 and 2 chapters. Position 4 skips the first book, which
                 // covers rows 0 to 2, so index becomes 3. Since 4 < 3 + 2, it binds inner row 1 of
                 // the second book, labelled "5.".
-                if (rowCount < index + chapCount) {
-                    int innerrowcount = position - index;
-                    holder.name.setText(position + 1 + "." + bookV2Response.getSyllabusNodeV2Responses().get(innerrowcount).getName());
-                    final int finalInnerrowcount = innerrowcount;
-                    List<ChapterResponse> chaplist = bookV2Response.getSyllabusNodeV2Responses();
+                if (position < index + bookChapterCount) {
+                    int chapterIndex = position - index;
+                    holder.name.setText(position + 1 + "." + bookV2Response.getSyllabusNodeV2Responses().get(chapterIndex).getName());
+                    List<ChapterResponse> chapters = bookV2Response.getSyllabusNodeV2Responses();
                     // The book id and subject name are written onto the shared chapter object
                     // during binding. The object passed to the click listener therefore carries
                     // them.
-                    chaplist.get(innerrowcount).setbookId(String.valueOf(bookV2Response.getId()));
-                    chaplist.get(innerrowcount).setSubjectName(subjectName);
+                    chapters.get(chapterIndex).setbookId(String.valueOf(bookV2Response.getId()));
+                    chapters.get(chapterIndex).setSubjectName(subjectName);
                     holder.layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            recyclerViewClickListener.onItemClick(chaplist.get(finalInnerrowcount));
+                            recyclerViewClickListener.onItemClick(chapters.get(chapterIndex));
                         }
                     });
-                    if (chaplist.get(finalInnerrowcount) != null) {
-                        if (chaplist.get(finalInnerrowcount).getThumbnailUrl() != null) {
+                    if (chapters.get(chapterIndex) != null) {
+                        if (chapters.get(chapterIndex).getThumbnailUrl() != null) {
                             Glide.with(ApplicationCommon.getContext())
-                                    .load(chaplist.get(finalInnerrowcount).getThumbnailUrl())
+                                    .load(chapters.get(chapterIndex).getThumbnailUrl())
                                     .apply(new RequestOptions().placeholder(R.drawable.default_thumbnail)
                                             .error(R.drawable.default_thumbnail)).into(holder.imageView);
                         } else {
@@ -126,7 +124,7 @@ class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ViewHol
                     // examined.
                     break;
                 } else {
-                    index = index + chapCount;
+                    index = index + bookChapterCount;
                 }
             }
         } else {
