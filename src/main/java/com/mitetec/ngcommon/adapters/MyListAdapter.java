@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.mitetec.ngcommon.R;
 import com.mitetec.ngcommon.bo.SubjectListResponse;
-import com.mitetec.ngcommon.bo.SubjectResponse;
 import com.mitetec.wikiplayer.common.SubjectColor;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 
@@ -57,18 +56,18 @@ public class MyListAdapter extends BaseAdapter {
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.layout);
         // The name comes from the V2 response of the first SubjectResponse. If the list is null or
         // empty, or that response is null, the empty string goes to SubjectColor and the label.
-        String col = "";
+        String subjectName = "";
         if (mSubjectList.get(position).getSubjectResponse() != null) {
             if (mSubjectList.get(position).getSubjectResponse().size() > 0) {
-                if (((SubjectResponse) mSubjectList.get(position).getSubjectResponse().get(0)).getSubjectV2Response() != null) {
-                    col = ((SubjectResponse) mSubjectList.get(position).getSubjectResponse().get(0)).getSubjectV2Response().getName();
+                if (mSubjectList.get(position).getSubjectResponse().get(0).getSubjectV2Response() != null) {
+                    subjectName = mSubjectList.get(position).getSubjectResponse().get(0).getSubjectV2Response().getName();
                 }
             }
         }
-        relativeLayout.setBackgroundResource(mSubjectColor.getColorGradient(col));
-        System.out.println(col + mSubjectColor.getColorGradient(col));
-        imageView.setImageResource(mSubjectColor.imageSmall(col));
-        name.setText(col);
+        relativeLayout.setBackgroundResource(mSubjectColor.getColorGradient(subjectName));
+        System.out.println(subjectName + mSubjectColor.getColorGradient(subjectName));
+        imageView.setImageResource(mSubjectColor.imageSmall(subjectName));
+        name.setText(subjectName);
 
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
