@@ -100,24 +100,24 @@ public class HttpService {
         }
         final Request.Builder builder = new Request.Builder();
         if (headers != null) {
-            for (String s : headers.keySet()) {
+            for (String name : headers.keySet()) {
                 // Entries with a null name or value are skipped. header() replaces any earlier
                 // value for the same name.
-                if(s != null && headers.get(s) != null)
-                    builder.header(s, headers.get(s));
+                if(name != null && headers.get(name) != null)
+                    builder.header(name, headers.get(name));
             }
         }
         String httpUrl = url;
         if (params != null) {
             // If url does not parse, params are dropped and the raw url is handed to the builder
             // unchanged.
-            HttpUrl httpUrl_parse = HttpUrl.parse(url);
-            if (httpUrl_parse != null) {
-                HttpUrl.Builder httpBuilder = httpUrl_parse.newBuilder();
-                for (String s : params.keySet()) {
+            HttpUrl parsedUrl = HttpUrl.parse(url);
+            if (parsedUrl != null) {
+                HttpUrl.Builder httpBuilder = parsedUrl.newBuilder();
+                for (String name : params.keySet()) {
                     // OkHttp percent-encodes names and values here; a null value adds the name
                     // with no value.
-                    httpBuilder.addQueryParameter(s, params.get(s));
+                    httpBuilder.addQueryParameter(name, params.get(name));
                 }
                 httpUrl = httpBuilder.build().toString();
             }
@@ -204,18 +204,18 @@ public class HttpService {
         final Request.Builder builder = new Request.Builder();
 
         if (headers != null) {
-            for (String s : headers.keySet()) {
-                if(s != null && headers.get(s) != null)
-                    builder.header(s, headers.get(s));
+            for (String name : headers.keySet()) {
+                if(name != null && headers.get(name) != null)
+                    builder.header(name, headers.get(name));
             }
         }
         String httpUrl = url;
         if (params != null) {
-            HttpUrl httpUrl_parse = HttpUrl.parse(url);
-            if (httpUrl_parse != null) {
-                HttpUrl.Builder httpBuilder = httpUrl_parse.newBuilder();
-                for (String s : params.keySet()) {
-                    httpBuilder.addQueryParameter(s, params.get(s));
+            HttpUrl parsedUrl = HttpUrl.parse(url);
+            if (parsedUrl != null) {
+                HttpUrl.Builder httpBuilder = parsedUrl.newBuilder();
+                for (String name : params.keySet()) {
+                    httpBuilder.addQueryParameter(name, params.get(name));
                 }
                 httpUrl = httpBuilder.build().toString();
             }
@@ -228,7 +228,7 @@ public class HttpService {
         // Derived client that shares the base client's pool and dispatcher, with a 3000 s read
         // timeout for large files. The interceptor wraps the body so progressListener sees bytes
         // as they are read.
-        OkHttpClient clone = okHttpClient.newBuilder()
+        OkHttpClient downloadClient = okHttpClient.newBuilder()
                 .readTimeout(3000, TimeUnit.SECONDS)
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -240,8 +240,8 @@ public class HttpService {
                     }
                 })
                 .build();
-        Call call1 = clone.newCall(builder.build());
-        call1.enqueue(new okhttp3.Callback() {
+        Call call = downloadClient.newCall(builder.build());
+        call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 if (serverEventListener != null) {
@@ -253,18 +253,18 @@ public class HttpService {
                             // a partial download is not left behind.
                             if (!isPrivate) {
                                 String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-                                String file = String.valueOf(call.request().url());
-                                int lastIndex = file.lastIndexOf("/");
-                                file = file.substring(lastIndex + 1, file.length());
-                                File file1 = new File(absolutePath + File.separator + file);
-                                file1.delete();
+                                String fileName = String.valueOf(call.request().url());
+                                int lastIndex = fileName.lastIndexOf("/");
+                                fileName = fileName.substring(lastIndex + 1, fileName.length());
+                                File file = new File(absolutePath + File.separator + fileName);
+                                file.delete();
                             } else {
                                 String absolutePath = String.valueOf(ApplicationCommon.getContext().getFilesDir());
-                                String file = String.valueOf(call.request().url());
-                                int lastIndex = file.lastIndexOf("/");
-                                file = file.substring(lastIndex + 1, file.length());
-                                File file1 = new File(absolutePath + "/" + file);
-                                file1.delete();
+                                String fileName = String.valueOf(call.request().url());
+                                int lastIndex = fileName.lastIndexOf("/");
+                                fileName = fileName.substring(lastIndex + 1, fileName.length());
+                                File file = new File(absolutePath + "/" + fileName);
+                                file.delete();
                             }
                             serverEventListener.onResponseFailed(e.getMessage());
                         }
@@ -278,27 +278,27 @@ public class HttpService {
                     if (response != null) {
                         if (response.isSuccessful()) {
                             InputStream is = response.body().byteStream();
-                            String fileName = "";
+                            String filePath = "";
                             if (!isPrivate) {
                                 String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-                                String file = String.valueOf(call.request().url());
-                                int lastIndex = file.lastIndexOf("/");
-                                file = file.substring(lastIndex + 1, file.length());
-                                fileName = absolutePath + File.separator + file;
+                                String fileName = String.valueOf(call.request().url());
+                                int lastIndex = fileName.lastIndexOf("/");
+                                fileName = fileName.substring(lastIndex + 1, fileName.length());
+                                filePath = absolutePath + File.separator + fileName;
                             } else {
                                 String absolutePath = String.valueOf(ApplicationCommon.getContext().getFilesDir());
-                                String file = String.valueOf(call.request().url());
-                                int lastIndex = file.lastIndexOf("/");
-                                file = file.substring(lastIndex + 1, file.length());
-                                fileName =  absolutePath + "/" + file;
+                                String fileName = String.valueOf(call.request().url());
+                                int lastIndex = fileName.lastIndexOf("/");
+                                fileName = fileName.substring(lastIndex + 1, fileName.length());
+                                filePath =  absolutePath + "/" + fileName;
                             }
-                            File file1 = new File(fileName);
+                            File file = new File(filePath);
 
                             // A failed createNewFile is only printed; FileOutputStream below
                             // creates or truncates the file on its own.
-                            if (!file1.exists()) {
+                            if (!file.exists()) {
                                 try {
-                                    file1.createNewFile();
+                                    file.createNewFile();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -309,21 +309,21 @@ public class HttpService {
                             // Write the contents to the output stream until the bytes read is -1
                             FileOutputStream fos = null;
                             try {
-                                fos = new FileOutputStream(file1);
+                                fos = new FileOutputStream(file);
                                 // read() returns -1 at end of stream. A zero-byte read writes
                                 // nothing and the loop continues.
                                 while ((bytesRead = is.read(buf)) >= 0) {
                                     fos.write(buf, 0, bytesRead);
                                 }
                                 // The listener hears of it on the static handler's looper.
-                                Message obtain = Message.obtain();
-                                obtain.arg1 = 1;
-                                obtain.obj = serverEventListener;
-                                handler.sendMessage(obtain);
+                                Message message = Message.obtain();
+                                message.arg1 = 1;
+                                message.obj = serverEventListener;
+                                handler.sendMessage(message);
                                 return;
                             } catch (IOException e) {
                                 System.out.print("Exception");
-                                file1.delete();
+                                file.delete();
                                 // check if internet connection is available or not
                                 if (!isOnline(ApplicationCommon.getContext())) {
                                     Handler handler = new Handler(Looper.getMainLooper());
@@ -336,10 +336,10 @@ public class HttpService {
                                     return;
                                 }
 
-                                Message obtain = Message.obtain();
-                                obtain.arg1 = -1;
-                                obtain.obj = serverEventListener;
-                                handler.sendMessage(obtain);
+                                Message message = Message.obtain();
+                                message.arg1 = -1;
+                                message.obj = serverEventListener;
+                                handler.sendMessage(message);
                             } finally {
                                 response.close();
                                 if (fos != null) {
