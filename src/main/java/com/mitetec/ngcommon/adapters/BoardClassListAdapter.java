@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitetec.ngcommon.R;
 import com.mitetec.ngcommon.bo.BoardAttribute;
 import com.mitetec.ngcommon.bo.ClassAttribute;
+import com.mitetec.ngcommon.constants.AppContstants;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.ngcommon.utils.SharedPrefUtil;
 
@@ -38,23 +39,23 @@ public class BoardClassListAdapter extends RecyclerView.Adapter<BoardClassListAd
             if (boardid != 0) {
                 this.boardid = boardid;
             } else {
-                this.boardid = SharedPrefUtil.getLong("assessmentBoardId");
+                this.boardid = SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_ASSESSMENT);
             }
             if (classid != 0) {
                 this.classid = classid;
             } else {
-                this.classid = SharedPrefUtil.getLong("assessmentClassId");
+                this.classid = SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_ASSESSMENT);
             }
         } else {
             if (classid != 0) {
                 this.classid = classid;
             } else {
-                this.classid = SharedPrefUtil.getLong("wikiClassId");
+                this.classid = SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_WIKI);
             }
             if (boardid != 0) {
                 this.boardid = boardid;
             } else {
-                this.boardid = SharedPrefUtil.getLong("wikiBoardId");
+                this.boardid = SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_WIKI);
             }
         }
     }

@@ -76,9 +76,9 @@ public class CommonModel {
      */
     public static Map<String, String> createRequestParams(Map<String, String> cs) {
         Map<String, String> rp = new HashMap<>();
-        rp.put("luid", SharedPrefUtil.getString("ngluid"));
-        rp.put("lbid", SharedPrefUtil.getString("nglbid"));
-        rp.put("lasid", SharedPrefUtil.getString("nglasid"));
+        rp.put("luid", SharedPrefUtil.getString(AppContstants.USER_LUID));
+        rp.put("lbid", SharedPrefUtil.getString(AppContstants.USER_LBID));
+        rp.put("lasid", SharedPrefUtil.getString(AppContstants.USER_LASID));
         if (cs != null)
             rp.putAll(cs);
         return rp;

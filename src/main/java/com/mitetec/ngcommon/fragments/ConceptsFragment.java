@@ -29,6 +29,7 @@ import com.mitetec.ngcommon.bo.ChapterResponse;
 import com.mitetec.ngcommon.bo.SubjectListResponse;
 import com.mitetec.ngcommon.bo.SubjectResponse;
 import com.mitetec.ngcommon.common.CommonModel;
+import com.mitetec.ngcommon.constants.AppContstants;
 import com.mitetec.ngcommon.interfaces.BottomNavigationListener;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
@@ -147,9 +148,9 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
         // Ids are compared as strings, because CommonModel stores String.valueOf of the long
         // preference. For example, a stored 12 matches "12".
         if (!isAssessmentType && (CommonModel.wikiBoardId != null &&
-                CommonModel.wikiBoardId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong("wikiBoardId"))) &&
+                CommonModel.wikiBoardId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_WIKI))) &&
                 CommonModel.wikiClassId != null &&
-                CommonModel.wikiClassId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong("wikiClassId")))
+                CommonModel.wikiClassId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_WIKI)))
         )) {
             if (CommonModel.subjectWiseChaptersWiki != null) {
                 subjectWiseChapterList = CommonModel.subjectWiseChaptersWiki;
@@ -162,9 +163,9 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
                 return;
 
             }else if(CommonModel.assessmentBoardId != null &&
-                    CommonModel.assessmentBoardId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong("wikiBoardId"))) &&
+                    CommonModel.assessmentBoardId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_WIKI))) &&
                     CommonModel.assessmentClassId != null &&
-                    CommonModel.assessmentClassId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong("wikiClassId"))) &&
+                    CommonModel.assessmentClassId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_WIKI))) &&
                     CommonModel.assessmentSubjectsList != null) {
                 CommonModel.wikiBoardId = CommonModel.assessmentBoardId;
                 CommonModel.wikiClassId = CommonModel.assessmentClassId;
@@ -174,9 +175,9 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
                 return;
             }
         } else if (isAssessmentType && (CommonModel.assessmentBoardId != null &&
-                CommonModel.assessmentBoardId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong("assessmentBoardId"))) &&
+                CommonModel.assessmentBoardId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_ASSESSMENT))) &&
                 CommonModel.assessmentClassId != null &&
-                CommonModel.assessmentClassId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong("assessmentClassId"))))) {
+                CommonModel.assessmentClassId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_ASSESSMENT))))) {
             if (CommonModel.subjectWiseChaptersAssessment != null) {
                 subjectWiseChapterListAssessments = CommonModel.subjectWiseChaptersAssessment;
                 mSubjectIDMap = CommonModel.subjectIDMap;
@@ -191,9 +192,9 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
 
             }
             else if(CommonModel.wikiBoardId != null &&
-                    CommonModel.wikiBoardId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong("assessmentBoardId"))) &&
+                    CommonModel.wikiBoardId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_ASSESSMENT))) &&
                     CommonModel.wikiClassId != null &&
-                    CommonModel.wikiClassId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong("assessmentClassId"))) &&
+                    CommonModel.wikiClassId.equalsIgnoreCase(String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_ASSESSMENT))) &&
                     CommonModel.wikiSubjectsList != null) {
                 CommonModel.assessmentClassId = CommonModel.wikiClassId;
                 CommonModel.assessmentBoardId = CommonModel.wikiBoardId;
@@ -210,11 +211,11 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
         masterApiService.serverType="NLP";
         Map<String, String> queries = new HashMap<String, String>();
         if (isAssessmentType) {
-            queries.put("boardId", String.valueOf(SharedPrefUtil.getLong("assessmentBoardId")));
-            queries.put("classId", String.valueOf(SharedPrefUtil.getLong("assessmentClassId")));
+            queries.put("boardId", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_ASSESSMENT)));
+            queries.put("classId", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_ASSESSMENT)));
         } else {
-            queries.put("boardId", String.valueOf(SharedPrefUtil.getLong("wikiBoardId")));
-            queries.put("classId", String.valueOf(SharedPrefUtil.getLong("wikiClassId")));
+            queries.put("boardId", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_WIKI)));
+            queries.put("classId", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_WIKI)));
         }
         queries.put("isMaster", "true");
         masterApiService.getSubjects(queries);
@@ -235,13 +236,13 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
             // chapters from an earlier board or class never render under the new ids.
             // fetchChapters rebuilds the maps.
             if (!isAssessmentType) {
-                CommonModel.wikiBoardId = String.valueOf(SharedPrefUtil.getLong("wikiBoardId"));
-                CommonModel.wikiClassId = String.valueOf(SharedPrefUtil.getLong("wikiClassId"));
+                CommonModel.wikiBoardId = String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_WIKI));
+                CommonModel.wikiClassId = String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_WIKI));
                 CommonModel.wikiSubjectsList = subjectListResponseList;
                 CommonModel.subjectWiseChaptersWiki = null;
             } else {
-                CommonModel.assessmentBoardId = String.valueOf(SharedPrefUtil.getLong("assessmentBoardId"));
-                CommonModel.assessmentClassId = String.valueOf(SharedPrefUtil.getLong("assessmentClassId"));
+                CommonModel.assessmentBoardId = String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_ASSESSMENT));
+                CommonModel.assessmentClassId = String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_ASSESSMENT));
                 CommonModel.assessmentSubjectsList = subjectListResponseList;
                 CommonModel.subjectWiseChaptersAssessment = null;
             }
@@ -340,8 +341,8 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
             masterApiService.serverType="NLP";
             Map<String, String> queries = new HashMap<String, String>();
             queries.put("assessment_type", "PracticeTest");
-            queries.put("board_id", String.valueOf(SharedPrefUtil.getLong("assessmentBoardId")));
-            queries.put("class_id", String.valueOf(SharedPrefUtil.getLong("assessmentClassId")));
+            queries.put("board_id", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_ASSESSMENT)));
+            queries.put("class_id", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_ASSESSMENT)));
 
             ArrayList<String> bookIds = new ArrayList<>(mBookSubjectMap.keySet());
             ArrayList<String> subjectIds = new ArrayList<>(mSubjectIDMap.keySet());

@@ -131,22 +131,22 @@ public class FilterFragment extends BaseFragment implements RecyclerViewClickLis
                 // stored earlier.
                 if (selectedboard != null) {
                     if (isAssessmentType) {
-                        SharedPrefUtil.storeLong("assessmentBoardId", selectedboard.getId());
-                        SharedPrefUtil.storeString("assessmentBoardName", selectedboard.getName());
+                        SharedPrefUtil.storeLong(AppContstants.SELECTED_BOARD_ID_ASSESSMENT, selectedboard.getId());
+                        SharedPrefUtil.storeString(AppContstants.SELECTED_BOARD_NAME_ASSESSMENT, selectedboard.getName());
                     } else {
-                        SharedPrefUtil.storeLong("wikiBoardId", selectedboard.getId());
-                        SharedPrefUtil.storeString("wikiBoardName", selectedboard.getName());
+                        SharedPrefUtil.storeLong(AppContstants.SELECTED_BOARD_ID_WIKI, selectedboard.getId());
+                        SharedPrefUtil.storeString(AppContstants.SELECTED_BOARD_NAME_WIKI, selectedboard.getName());
                     }
                 }
                 if (selectedclass != null) {
                     if (isAssessmentType) {
-                        SharedPrefUtil.storeLong("assessmentClassId", selectedclass.getId());
-                        SharedPrefUtil.storeInt("assessmentClassNumber", selectedclass.getClassNumber());
-                        SharedPrefUtil.storeString("assessmentClassName", selectedclass.getName());
+                        SharedPrefUtil.storeLong(AppContstants.SELECTED_CLASS_ID_ASSESSMENT, selectedclass.getId());
+                        SharedPrefUtil.storeInt(AppContstants.SELECTED_CLASS_NUMBER_ASSESSMENT, selectedclass.getClassNumber());
+                        SharedPrefUtil.storeString(AppContstants.SELECTED_CLASS_NAME_ASSESSMENT, selectedclass.getName());
                     } else {
-                        SharedPrefUtil.storeLong("wikiClassId", selectedclass.getId());
-                        SharedPrefUtil.storeInt("wikiClassNumber", selectedclass.getClassNumber());
-                        SharedPrefUtil.storeString("wikiClassName", selectedclass.getName());
+                        SharedPrefUtil.storeLong(AppContstants.SELECTED_CLASS_ID_WIKI, selectedclass.getId());
+                        SharedPrefUtil.storeInt(AppContstants.SELECTED_CLASS_NUMBER_WIKI, selectedclass.getClassNumber());
+                        SharedPrefUtil.storeString(AppContstants.SELECTED_CLASS_NAME_WIKI, selectedclass.getName());
                     }
                 }
                 // Apply and Close both leave by back press. Close stores nothing.
