@@ -6,6 +6,7 @@ import com.mitetec.ngcommon.bo.BookV2Response;
 import com.mitetec.ngcommon.bo.ChapterResponse;
 import com.mitetec.ngcommon.bo.SubjectListResponse;
 import com.mitetec.ngcommon.constants.AppContstants;
+import com.mitetec.ngcommon.constants.ApplicationUrls;
 import com.mitetec.ngcommon.utils.SharedPrefUtil;
 
 import java.util.HashMap;
@@ -30,42 +31,42 @@ public class CommonModel {
      */
     public static String getBoardsUrl(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/board";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.SYLLABUS_CONTEXT + ApplicationUrls.NLP.BOARD_FETCH_URI;
         }
         return null;
     }
 
     public static String getClasesUrl(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/study_class";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.SYLLABUS_CONTEXT + ApplicationUrls.NLP.CLASS_FETCH_URI;
         }
         return null;
     }
 
     public static String getSubjectsUrl(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/subjects/list";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.SYLLABUS_CONTEXT + ApplicationUrls.NLP.SUBJECTS_FETCH_URI;
         }
         return null;
     }
 
     public static String getChaptersByTypeUrl(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/syllabusNodeResource/chaptersWithResourceCount";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.SYLLABUS_CONTEXT + ApplicationUrls.NLP.CHAPTERS_FETCH_WITH_RESOURCE_COUNT_URI;
         }
         return null;
     }
 
     public static String getResourceByTypeUrl(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/nextsyllabusv2/nextsyllabusv2/v2/syllabusNodeResource";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.SYLLABUS_CONTEXT + ApplicationUrls.NLP.RESOURCES_FETCH_URI;
         }
         return null;
     }
 
     public static String getChaptersByAssessmentCountUrl(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/assessments/chapter_count";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.NEXT_QUESTIONS_CONTEXT + ApplicationUrls.NLP.CHAPTERWISE_ASSESSMENT_COUNT_URI;
         }
         return null;
     }
@@ -90,7 +91,7 @@ public class CommonModel {
      */
     public static Map<String, String> createCookieHeaders() {
         Map<String, String> cs = new HashMap<>();
-        cs.put("Cookie", NLPCookie);
+        cs.put(AppContstants.COOKIE, NLPCookie);
         return cs;
     }
 
@@ -98,21 +99,21 @@ public class CommonModel {
 
     public static String getAssessmentsUrl(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/context_based_assessments";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.NEXT_QUESTIONS_CONTEXT + ApplicationUrls.NLP.CONTEXT_BASED_ASSESSMENTS_FETCH_URI;
         }
         return null;
     }
 
     public static String getMultipleChaptersAssessmentCount(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/assessments/multiple_chapter_count";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.NEXT_QUESTIONS_CONTEXT + ApplicationUrls.NLP.FETCH_ASSESSMENT_COUNT_BY_MULTIPLE_CHAPTERS;
         }
         return null;
     }
 
     public static String getStaticReportUrl(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/fetch_assessment_report_for_ng";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.NEXT_QUESTIONS_CONTEXT + ApplicationUrls.NLP.FETCH_STATIC_REPORT;
         }
         return null;
     }
@@ -140,7 +141,7 @@ public class CommonModel {
 
     public static String getAdaptiveAssessmentPermission(String type) {
         if (type.equalsIgnoreCase(NLP)) {
-            return AppContstants.APPHOST_NLP + "/NextQuestionsV3/NextQuestionsV3/v3/check_permission";
+            return AppContstants.APPHOST_NLP + ApplicationUrls.NLP.NEXT_QUESTIONS_CONTEXT + ApplicationUrls.NLP.FETCH_ADAPTIVE_PERMISSION;
         }
         return null;
     }
