@@ -208,7 +208,7 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
         // because nothing is cached yet.
         DialogUtils.showLoadingDialog(_activity);
         masterApiService = new MasterApiService(ConceptsFragment.this);
-        masterApiService.serverType="NLP";
+        masterApiService.serverType=CommonModel.NLP;
         Map<String, String> queries = new HashMap<String, String>();
         if (isAssessmentType) {
             queries.put("boardId", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_ASSESSMENT)));
@@ -217,7 +217,7 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
             queries.put("boardId", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_WIKI)));
             queries.put("classId", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_WIKI)));
         }
-        queries.put("isMaster", "true");
+        queries.put(AppContstants.IS_MASTER, "true");
         masterApiService.getSubjects(queries);
     }
 
@@ -327,20 +327,20 @@ public class ConceptsFragment extends BaseFragment implements ServerEventListene
         CommonModel.bookSubjectMap = mBookSubjectMap;
         if (!isAssessmentType) {
             masterApiService = new MasterApiService(ConceptsFragment.this);
-            masterApiService.serverType="NLP";
+            masterApiService.serverType=CommonModel.NLP;
             Map<String, String> queries = new HashMap<String, String>();
-            queries.put("location", "Homework");
-            queries.put("section_type", "Wiki");
-            queries.put("resource_type", "16");
+            queries.put(AppContstants.LOCATION, AppContstants.LOCATION_HOMEWORK);
+            queries.put(AppContstants.SECTION_TYPE, AppContstants.SECTION_TYPE_WIKI);
+            queries.put(AppContstants.RESOURCE_TYPE, AppContstants.RESOURCE_TYPE_WIKI_ID);
             // Ids come from a HashMap key set, so their order is unspecified. The list is empty
             // when no book qualifies.
             ArrayList<String> bookIds = new ArrayList<>(mBookSubjectMap.keySet());
             masterApiService.getSubjectWiseChapters(queries, bookIds);
         } else {
             masterApiService = new MasterApiService(ConceptsFragment.this);
-            masterApiService.serverType="NLP";
+            masterApiService.serverType=CommonModel.NLP;
             Map<String, String> queries = new HashMap<String, String>();
-            queries.put("assessment_type", "PracticeTest");
+            queries.put(AppContstants.ASSESSMENT_TYPE, AppContstants.ASSESSMENT_TYPE_PRACTICE_TEST);
             queries.put("board_id", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_BOARD_ID_ASSESSMENT)));
             queries.put("class_id", String.valueOf(SharedPrefUtil.getLong(AppContstants.SELECTED_CLASS_ID_ASSESSMENT)));
 

@@ -3,6 +3,7 @@ package com.mitetec.ngcommon.service;
 import com.next.globalutils.ApplicationCommon;
 import com.mitetec.ngcommon.R;
 import com.mitetec.ngcommon.common.CommonModel;
+import com.mitetec.ngcommon.constants.AppContstants;
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
 import com.mitetec.ngcommon.jsonparsers.BoardsProcessor;
 import com.mitetec.ngcommon.jsonparsers.BooksParser;
@@ -54,7 +55,7 @@ public class MasterApiService {
             public void onResponseFailed(String message) {
                 serverEventListener.onResponseFailed(message);
             }
-        }, url, CommonModel.createRequestParams(null), null, "get", null, null);
+        }, url, CommonModel.createRequestParams(null), null, AppContstants.GET_METHOD, null, null);
     }
 
     /**
@@ -79,7 +80,7 @@ public class MasterApiService {
             public void onResponseFailed(String message) {
                 serverEventListener.onResponseFailed(message);
             }
-        }, url, CommonModel.createRequestParams(null), null, "get", null, null);
+        }, url, CommonModel.createRequestParams(null), null, AppContstants.GET_METHOD, null, null);
     }
 
     /**
@@ -104,7 +105,7 @@ public class MasterApiService {
             public void onResponseFailed(String message) {
                 serverEventListener.onResponseFailed(message);
             }
-        }, url, CommonModel.createRequestParams(reqparams), null, "get", null, null);
+        }, url, CommonModel.createRequestParams(reqparams), null, AppContstants.GET_METHOD, null, null);
     }
 
 
@@ -130,7 +131,7 @@ public class MasterApiService {
             public void onResponseFailed(String message) {
                 serverEventListener.onResponseFailed(message);
             }
-        }, url, CommonModel.createRequestParams(reqparams), null, "get", null, null);
+        }, url, CommonModel.createRequestParams(reqparams), null, AppContstants.GET_METHOD, null, null);
     }
 
     public void getSubjectWiseChapters(Map<String, String> reqparams, List<String> booklist) {
@@ -168,7 +169,7 @@ public class MasterApiService {
 
                 serverEventListener.onResponseFailed(message);
             }
-        }, url, null, null, "get", null, null);
+        }, url, null, null, AppContstants.GET_METHOD, null, null);
     }
 
     /**
@@ -220,7 +221,7 @@ public class MasterApiService {
                     serverEventListener.onResponseFailed(message);
                 }
             }
-        }, url, null, CommonModel.createCookieHeaders(), "get", null, null);
+        }, url, null, CommonModel.createCookieHeaders(), AppContstants.GET_METHOD, null, null);
     }
 
     /**
