@@ -23,7 +23,7 @@ import com.mitetec.ngcommon.R;
 public class ConceptsFragment_ViewBinding implements Unbinder {
   private ConceptsFragment target;
 
-  private View view7f0b0081;
+  private View retryView;
 
   @UiThread
   public ConceptsFragment_ViewBinding(final ConceptsFragment target, View source) {
@@ -35,10 +35,10 @@ public class ConceptsFragment_ViewBinding implements Unbinder {
     target.errorMsgLayout = Utils.findRequiredViewAsType(source, R.id.err_msg_layout, "field 'errorMsgLayout'", FrameLayout.class);
     target.errorImage = Utils.findRequiredViewAsType(source, R.id.error_image, "field 'errorImage'", ImageView.class);
     // The retry view is both the retryButton field and the click source. It is kept in
-    // view7f0b0081 so that unbind can detach its listener.
+    // retryView so that unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.retry, "field 'retryButton' and method 'retry'");
     target.retryButton = Utils.castView(view, R.id.retry, "field 'retryButton'", Button.class);
-    view7f0b0081 = view;
+    retryView = view;
     // The debouncing listener drops rapid repeat taps, so each tap triggers at most one retry().
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ConceptsFragment_ViewBinding implements Unbinder {
     target.errorImage = null;
     target.retryButton = null;
 
-    view7f0b0081.setOnClickListener(null);
-    view7f0b0081 = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
   }
 }
