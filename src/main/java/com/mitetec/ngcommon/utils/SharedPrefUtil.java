@@ -46,8 +46,7 @@ public class SharedPrefUtil {
     public static List<String> getList(String key) {
         // A missing key yields an empty list, never null.
         Set<String> set = getSharedPref().getStringSet(key,new HashSet<String>());
-        List<String> listUrl = new ArrayList<String>(set);
-        return  listUrl;
+        return new ArrayList<String>(set);
     }
     public static void storeInt(String key, int value){
         SharedPreferences.Editor prefsEditor = getSharedPref().edit();
