@@ -132,8 +132,8 @@ public class SubjectWiseChaptersAdapter extends RecyclerView.Adapter<SubjectWise
             chaptersList = (RecyclerView) itemView.findViewById(R.id.chapters_list_recycler_view);
             // Each row's chapter list scrolls horizontally. The layout manager is set once per
             // holder, not per bind.
-            LinearLayoutManager linearLayout = new LinearLayoutManager(ApplicationCommon.getContext(), RecyclerView.HORIZONTAL, false);
-            chaptersList.setLayoutManager(linearLayout);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(ApplicationCommon.getContext(), RecyclerView.HORIZONTAL, false);
+            chaptersList.setLayoutManager(layoutManager);
         }
     }
 }
