@@ -72,17 +72,17 @@ public class CommonModel {
     }
 
     /**
-     * Entries from cs are added after the three stored ids and so override them; for example, cs
-     * {"luid": "7"} makes luid "7". A null cs yields only the three ids.
+     * Entries from params are added after the three stored ids and so override them; for example,
+     * params {"luid": "7"} makes luid "7". A null params yields only the three ids.
      */
-    public static Map<String, String> createRequestParams(Map<String, String> cs) {
-        Map<String, String> rp = new HashMap<>();
-        rp.put("luid", SharedPrefUtil.getString(AppContstants.USER_LUID));
-        rp.put("lbid", SharedPrefUtil.getString(AppContstants.USER_LBID));
-        rp.put("lasid", SharedPrefUtil.getString(AppContstants.USER_LASID));
-        if (cs != null)
-            rp.putAll(cs);
-        return rp;
+    public static Map<String, String> createRequestParams(Map<String, String> params) {
+        Map<String, String> requestParams = new HashMap<>();
+        requestParams.put("luid", SharedPrefUtil.getString(AppContstants.USER_LUID));
+        requestParams.put("lbid", SharedPrefUtil.getString(AppContstants.USER_LBID));
+        requestParams.put("lasid", SharedPrefUtil.getString(AppContstants.USER_LASID));
+        if (params != null)
+            requestParams.putAll(params);
+        return requestParams;
     }
 
     /**
@@ -90,9 +90,9 @@ public class CommonModel {
      * set.
      */
     public static Map<String, String> createCookieHeaders() {
-        Map<String, String> cs = new HashMap<>();
-        cs.put(AppContstants.COOKIE, NLPCookie);
-        return cs;
+        Map<String, String> headers = new HashMap<>();
+        headers.put(AppContstants.COOKIE, NLPCookie);
+        return headers;
     }
 
     public static boolean FROM_OTHER_APPS = false;
@@ -123,10 +123,10 @@ public class CommonModel {
      * null list throws NullPointerException.
      */
     public static void storeCookies(List<String> cookies) {
-        CookieManager instance = CookieManager.getInstance();
-        instance.setAcceptCookie(true);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
         for (String cookie : cookies) {
-            instance.setCookie(AppContstants.APPHOST, cookie);
+            cookieManager.setCookie(AppContstants.APPHOST, cookie);
         }
     }
 
