@@ -869,32 +869,29 @@ public class SyllabusNode implements Cloneable {
     }
 
     /**
-     * Cases match ordinal positions of Resource.ContentSectionType, so inserting, removing or
-     * reordering constants in that enum silently changes which section a type maps to. Types not
-     * listed return null, and addResourcetoChapterSection then files them under the null key of
-     * chapterSectionMap.
+     * Types not listed return null, and addResourcetoChapterSection then files them under the null
+     * key of chapterSectionMap.
      */
     public String getChapterSectionByResourceType(Resource.ContentSectionType csType) {
         String chapterSectionType = null;
 
-        // Cases are ordinals of Resource.ContentSectionType
-        switch (csType.ordinal()) {
-            case 5:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
+        switch (csType) {
+            case Exercise:
+            case Formative_Assessments:
+            case Summative_Assessments:
+            case HOTS:
+            case Quiz:
                 chapterSectionType = "Tests";
                 break;
-            case 1:
+            case Simulation:
                 chapterSectionType = "Simulation";
                 break;
 
-            case 8:
-            case 9:
+            case MyLesson:
+            case Library:
                 chapterSectionType = "Library";
                 break;
-            case 15:
+            case Lesson_Plan:
                 chapterSectionType = "Lesson Plan";
                 break;
             default:
