@@ -728,11 +728,11 @@ public class SyllabusNode implements Cloneable {
             lessonList = syllabus.syllabusType == Syllabus.SyllabusType.TLM ? tlmChildren : slmChildren;
 
         if (lessonList == null) return null;
-        for (SyllabusNode nd : lessonList) {
-            if (nd == null) continue;
-            if (lessons.contains(nd)) continue;
-            if ((nd.resources != null) && (nd.resources.size() > 0))
-                lessons.add(nd);
+        for (SyllabusNode lesson : lessonList) {
+            if (lesson == null) continue;
+            if (lessons.contains(lesson)) continue;
+            if ((lesson.resources != null) && (lesson.resources.size() > 0))
+                lessons.add(lesson);
         }
         return lessons;
     }
@@ -1235,15 +1235,15 @@ public class SyllabusNode implements Cloneable {
      * Returns the last chapter whose name contains "(C - Level)". When none does, it returns a new
      * empty node rather than null.
      */
-    public static SyllabusNode getChapterLevelSyllabus(List<SyllabusNode> chapterDTOList) {
+    public static SyllabusNode getChapterLevelSyllabus(List<SyllabusNode> chapters) {
 
-        SyllabusNode chapterNodeDTO = new SyllabusNode();
-        for (SyllabusNode chapter : chapterDTOList) {
+        SyllabusNode cLevelChapter = new SyllabusNode();
+        for (SyllabusNode chapter : chapters) {
             if (chapter.name.contains("(C - Level)")) {
-                chapterNodeDTO = chapter;
+                cLevelChapter = chapter;
             }
         }
-        return chapterNodeDTO;
+        return cLevelChapter;
 
     }
     /**
