@@ -1037,22 +1037,22 @@ public class Resource implements Cloneable {
 
             Document doc = docBuilder.newDocument();
 
-            Element rootInputs = doc.createElement("content");
+            Element contentElement = doc.createElement("content");
 
             Attr typeAttr = doc.createAttribute("id");
 
             typeAttr.setValue(this.id);
-            rootInputs.setAttributeNode(typeAttr);
+            contentElement.setAttributeNode(typeAttr);
 
             typeAttr = doc.createAttribute("type");
 
             typeAttr.setValue(this.CSType.toString());
-            rootInputs.setAttributeNode(typeAttr);
+            contentElement.setAttributeNode(typeAttr);
 
             typeAttr = doc.createAttribute("isVisibleInClient");
 
             typeAttr.setValue(this.status == Resource.StatusType.Active ? "true" : "false");
-            rootInputs.setAttributeNode(typeAttr);
+            contentElement.setAttributeNode(typeAttr);
 
             if (assets == null || assets.size() < 1) {
                 return null;
@@ -1089,26 +1089,26 @@ public class Resource implements Cloneable {
                 }
 
                 if (asset.questions != null && asset.questions.size() > 0) {
-                    for (Question qa : asset.questions) {
-                        Element qas = doc.createElement("question");
-                        addElementAttribute(doc, qas, "id", Long.toString(qa.id));
-                        assetElement.appendChild(qas);
+                    for (Question question : asset.questions) {
+                        Element questionElement = doc.createElement("question");
+                        addElementAttribute(doc, questionElement, "id", Long.toString(question.id));
+                        assetElement.appendChild(questionElement);
                     }
                 }
                 if (asset.metainfo != null && asset.metainfo.size() > 0) {
-                    Element meta;
+                    Element metaElement;
                     Element metainfo = doc.createElement("metainfo");
 
-                    for (Meta meta1 : asset.metainfo) {
-                        meta = doc.createElement("meta");
-                        addElementAttribute(doc, meta, "key", meta1.key);
-                        if (meta1.text != null) {
+                    for (Meta meta : asset.metainfo) {
+                        metaElement = doc.createElement("meta");
+                        addElementAttribute(doc, metaElement, "key", meta.key);
+                        if (meta.text != null) {
                             // Meta text goes into CDATA so markup characters in it survive
                             // unescaped.
-                            CDATASection cdata = doc.createCDATASection(meta1.text);
-                            meta.appendChild(cdata);
+                            CDATASection cdata = doc.createCDATASection(meta.text);
+                            metaElement.appendChild(cdata);
                         }
-                        metainfo.appendChild(meta);
+                        metainfo.appendChild(metaElement);
                     }
 
                     assetElement.appendChild(metainfo);
@@ -1117,35 +1117,35 @@ public class Resource implements Cloneable {
 
                 if (asset.segments != null && asset.segments.size() > 0) {
 
-                    Element sl1;
-                    for (Segment sl : asset.segments) {
-                        if (sl == null) {
+                    Element slideElement;
+                    for (Segment segment : asset.segments) {
+                        if (segment == null) {
                             continue;
                         }
-                        sl1 = doc.createElement("slide");
-                        addElementAttribute(doc, sl1, "id", sl.id);
+                        slideElement = doc.createElement("slide");
+                        addElementAttribute(doc, slideElement, "id", segment.id);
 
                         // Empty lengths are left out of the xml
-                        if (sl.length > 0) {
-                            addElementAttribute(doc, sl1, "length", Long.toString(sl.length));
+                        if (segment.length > 0) {
+                            addElementAttribute(doc, slideElement, "length", Long.toString(segment.length));
                         }
                         // startFrame is written only when 0 or more; -1 and below are left out.
-                        if (sl.startFrame > -1) {
-                            addElementAttribute(doc, sl1, "startFrame", Long.toString(sl.startFrame));
+                        if (segment.startFrame > -1) {
+                            addElementAttribute(doc, slideElement, "startFrame", Long.toString(segment.startFrame));
                         }
 
-                        addElementAttribute(doc, sl1, "sceneName", sl.sceneName);
-                        addElementAttribute(doc, sl1, "title", sl.title);
+                        addElementAttribute(doc, slideElement, "sceneName", segment.sceneName);
+                        addElementAttribute(doc, slideElement, "title", segment.title);
 
-                        assetElement.appendChild(sl1);
+                        assetElement.appendChild(slideElement);
 
                     }
                 }
 
-                rootInputs.appendChild(assetElement);
+                contentElement.appendChild(assetElement);
 
             }
-            doc.appendChild(rootInputs);
+            doc.appendChild(contentElement);
 
             return Utils.prettyPrint(doc);
         } catch (ParserConfigurationException pce) {
