@@ -384,11 +384,11 @@ public class Resource implements Cloneable {
     public ResourceType getResourceType(String name) {
         ResourceType[] resourceTypeList = ResourceType.values();
 
-        for (ResourceType listName : resourceTypeList) {
-            String type = listName.name();
+        for (ResourceType resourceType : resourceTypeList) {
+            String type = resourceType.name();
             name = name.replace(" ", "_");
             if (name.equalsIgnoreCase(type)) {
-                return listName;
+                return resourceType;
             }
         }
         return null;
@@ -416,27 +416,27 @@ public class Resource implements Cloneable {
         assets = new ArrayList<>();
         for (Content cont : content) {
             if (cont != null) {
-                Asset files = createAsset(cont, chapter);
+                Asset asset = createAsset(cont, chapter);
                 if (resource.CSType == Resource.ContentSectionType.Exercise) {
                     // A missing question count becomes -1. Non-numeric text makes parseInt throw
                     // NumberFormatException.
-                    files.exerQuesCount = cont.getQuestionCount() != null ? Integer.parseInt(cont.getQuestionCount()) : -1;
+                    asset.exerQuesCount = cont.getQuestionCount() != null ? Integer.parseInt(cont.getQuestionCount()) : -1;
                     // The resource keeps the count of the last Exercise content processed.
-                    resource.exerQuesCount = files.exerQuesCount;
-                    if (files.metainfo == null)
-                        files.metainfo = new ArrayList<>();
+                    resource.exerQuesCount = asset.exerQuesCount;
+                    if (asset.metainfo == null)
+                        asset.metainfo = new ArrayList<>();
                     // A chapter hidden from the client gets show-answer meta. Visible chapters,
                     // and a null chapter, get MMCQ meta.
                     if(chapter != null && !chapter.isVisibleInClient){
-                        files.metainfo.add(new Meta(new MetaDTO("type", "showAnswer")));
-                        files.metainfo.add(new Meta(new MetaDTO("layout", "SHOW_ANSWER")));
+                        asset.metainfo.add(new Meta(new MetaDTO("type", "showAnswer")));
+                        asset.metainfo.add(new Meta(new MetaDTO("layout", "SHOW_ANSWER")));
                     }else{
-                        files.metainfo.add(new Meta(new MetaDTO("type", "MMCQ")));
-                        files.metainfo.add(new Meta(new MetaDTO("layout", "MMCQ_V")));
+                        asset.metainfo.add(new Meta(new MetaDTO("type", "MMCQ")));
+                        asset.metainfo.add(new Meta(new MetaDTO("layout", "MMCQ_V")));
                     }
 
                 }
-                assets.add(files);
+                assets.add(asset);
             }
 
         }
@@ -1187,7 +1187,7 @@ public class Resource implements Cloneable {
             Asset asset = assets.get(assetCount);
             boolean isNameExt = false;
             // Stays true while this asset's type matches all earlier ones
-            boolean flag = true;
+            boolean isSameType = true;
 
             if ("mmcq".equals(asset.fileType) || "mtf".equals(asset.fileType) || "dnd".equals(asset.fileType)) {
                 continue;
@@ -1206,31 +1206,31 @@ public class Resource implements Cloneable {
 
 
             for (int j = 0; j < assetCount; j++) {
-                Asset asset1 = assets.get(j);
+                Asset earlierAsset = assets.get(j);
 
                 if (isNameExt) {
 
-                    if (asset1.name != null && !asset1.name.equalsIgnoreCase("")) {
+                    if (earlierAsset.name != null && !earlierAsset.name.equalsIgnoreCase("")) {
 
-                        String fileExt = Utils.getFileExtention(asset1.name);
+                        String fileExt = Utils.getFileExtention(earlierAsset.name);
 
                         if (!resourceUnq.equalsIgnoreCase(fileExt)) {
-                            flag = false;
+                            isSameType = false;
                             break;
                         }
 
                     }
                 } else {
-                    if (asset1.fileType != null && !asset1.fileType.equalsIgnoreCase("")) {
+                    if (earlierAsset.fileType != null && !earlierAsset.fileType.equalsIgnoreCase("")) {
 
-                        if (asset1.fileType.equals("mtf") || asset1.fileType.equals("mmcq") || asset1.fileType.equals("dnd")) {
+                        if (earlierAsset.fileType.equals("mtf") || earlierAsset.fileType.equals("mmcq") || earlierAsset.fileType.equals("dnd")) {
                             // An earlier question-type asset ends the comparison without marking a
                             // mismatch.
                             break;
                         }
 
-                        if (!resourceUnq.equalsIgnoreCase(asset1.fileType)) {
-                            flag = false;
+                        if (!resourceUnq.equalsIgnoreCase(earlierAsset.fileType)) {
+                            isSameType = false;
                             break;
                         }
 
@@ -1238,7 +1238,7 @@ public class Resource implements Cloneable {
                 }
 
             }
-            if (!flag)
+            if (!isSameType)
                 return "mixed";
 
         }
@@ -1568,11 +1568,11 @@ public class Resource implements Cloneable {
      * Checks the story markers first and falls back to the poem markers.
      */
     public boolean isStoryOrPoem() {
-        boolean isTrue = this.isStory();
-        if (!isTrue) {
+        boolean isStory = this.isStory();
+        if (!isStory) {
             return this.isPoem();
         }
-        return isTrue;
+        return isStory;
     }
 
 
