@@ -259,12 +259,12 @@ public class ResourceBuilder {
         if (resource.CSType == Resource.ContentSectionType.Experiment || resource.CSType == Resource.ContentSectionType.LIU) {
             resource.subType = resource.CSType == Resource.ContentSectionType.Experiment ? Resource.ResourceSubType.PPExperiment : Resource.ResourceSubType.LIU;
         } else {
-            String ntype = contentSection.getAvailableCategory();
-            if (ntype == null) {
+            String category = contentSection.getAvailableCategory();
+            if (category == null) {
                 resource.subType = Resource.ResourceSubType.Activity;
                 return resource;
             }
-            Resource.ResourceSubType subType = resource.getResoruceSubType(ntype);
+            Resource.ResourceSubType subType = resource.getResoruceSubType(category);
             if (subType != null)
                 resource.subType = subType;
         }
@@ -285,34 +285,34 @@ public class ResourceBuilder {
         List<Asset> assetList = mixedResource.assets;
         Map<Integer, List<Asset>> bundledAssetMaps = new LinkedHashMap<>();
         for (int i = 0; i < assetList.size(); i++) {
-            Asset nassest = assetList.get(i);
+            Asset asset = assetList.get(i);
             // This changes the shared asset itself: mp4 becomes "others" before grouping and
             // before subtitle matching below.
-            if (nassest.fileType.equalsIgnoreCase("mp4"))
-                nassest.fileType = "others";
+            if (asset.fileType.equalsIgnoreCase("mp4"))
+                asset.fileType = "others";
 
             if (i == 0) {
-                List<Asset> assetList1 = new ArrayList<>();
-                assetList1.add(nassest);
-                bundledAssetMaps.put(0, assetList1);
+                List<Asset> firstGroup = new ArrayList<>();
+                firstGroup.add(asset);
+                bundledAssetMaps.put(0, firstGroup);
                 continue;
             }
             // The latest group's type, not the previous asset's: a subtitle may have joined an
             // earlier group.
             Asset previousAsset = bundledAssetMaps.get(bundledAssetMaps.size() - 1).get(0);
-            String currentFileType = nassest.getAssetType();
+            String currentFileType = asset.getAssetType();
             String previousFiletype = previousAsset.getAssetType();
             boolean subtitleAdded = false;
             // A subtitle that finds its video joins that video's group instead of starting or
             // extending a run.
             if (currentFileType.equalsIgnoreCase("others"))
-                subtitleAdded = bundleVttAssetToAssetList(nassest, bundledAssetMaps);
+                subtitleAdded = bundleVttAssetToAssetList(asset, bundledAssetMaps);
             if (!subtitleAdded) {
                 if (previousFiletype.equalsIgnoreCase(currentFileType))
-                    bundledAssetMaps.get(bundledAssetMaps.size() - 1).add(nassest);  //adding asset to most recent added list
+                    bundledAssetMaps.get(bundledAssetMaps.size() - 1).add(asset);  //adding asset to most recent added list
                 else {
                     List<Asset> newAssets = new ArrayList<>();
-                    newAssets.add(nassest);
+                    newAssets.add(asset);
                     bundledAssetMaps.put(bundledAssetMaps.size(), newAssets);
                 }
             }
@@ -324,24 +324,24 @@ public class ResourceBuilder {
      * Each non-empty group becomes a sub-resource. It copies id, branchId, name, uuid, CSType and
      * status from the parent and takes its type from its own assets.
      */
-    private static Resource updateMixedPlayerResources(Map<Integer, List<Asset>> bundledAssetMaps, Resource ebookResource) {
-        if (ebookResource == null) return null;
+    private static Resource updateMixedPlayerResources(Map<Integer, List<Asset>> bundledAssetMaps, Resource mixedResource) {
+        if (mixedResource == null) return null;
         for (Map.Entry<Integer, List<Asset>> entry : bundledAssetMaps.entrySet()) {
-            List<Asset> assetList1 = bundledAssetMaps.get(entry.getKey());
-            if (assetList1 != null && assetList1.size() >= 1) {
+            List<Asset> group = bundledAssetMaps.get(entry.getKey());
+            if (group != null && group.size() >= 1) {
                 Resource subResource = new Resource();
-                subResource.id = ebookResource.id;
-                subResource.branchId = ebookResource.branchId;
-                subResource.name = ebookResource.name;
-                subResource.uuid = ebookResource.uuid;
-                subResource.assets = assetList1;
+                subResource.id = mixedResource.id;
+                subResource.branchId = mixedResource.branchId;
+                subResource.name = mixedResource.name;
+                subResource.uuid = mixedResource.uuid;
+                subResource.assets = group;
                 subResource.updateResourceType(subResource.getUniqueResourceType());
-                subResource.CSType = ebookResource.CSType;
-                subResource.status = ebookResource.status;
-                ebookResource.resources.add(subResource);
+                subResource.CSType = mixedResource.CSType;
+                subResource.status = mixedResource.status;
+                mixedResource.resources.add(subResource);
             }
         }
-        return ebookResource;
+        return mixedResource;
     }
 
     /**
@@ -385,8 +385,8 @@ public class ResourceBuilder {
      * group in key order wins. Example: "intro.vtt" joins the group holding "intro.mp4".
      */
     private static boolean bundleVttAssetToAssetList(Asset nleSubtitleAsset, Map<Integer, List<Asset>> bundledAssetMaps) {
-        String vttfilename = Utils.getFileExtention(nleSubtitleAsset.name);
-        if ((vttfilename.equalsIgnoreCase("vtt") || (vttfilename.equalsIgnoreCase("srt")))) {
+        String subtitleExtension = Utils.getFileExtention(nleSubtitleAsset.name);
+        if ((subtitleExtension.equalsIgnoreCase("vtt") || (subtitleExtension.equalsIgnoreCase("srt")))) {
             boolean mp4filefound = false;
             for (Map.Entry<Integer, List<Asset>> entry : bundledAssetMaps.entrySet()) {
                 List<Asset> assetList = bundledAssetMaps.get(entry.getKey());
