@@ -119,7 +119,7 @@ public class ContentSection {
 
         boolean isLabelDuplicate = false;
         for (int i = 0; i < fileList.size(); i++) {
-            Content file = (Content) fileList.get(i);
+            Content file = fileList.get(i);
             if (file.label == null || file.label.equalsIgnoreCase(""))
                 continue;
             for (int j = 0; j < i; j++) {
@@ -170,10 +170,9 @@ public class ContentSection {
             label = label.trim();
 
             if(contentLabelWise.get(label) ==null ) {
-                // This local list shadows the field and only holds the new group.
-                List<Content> fileList = new ArrayList<>();
-                fileList.add(file);
-                contentLabelWise.put(label, fileList);
+                List<Content> labelFiles = new ArrayList<>();
+                labelFiles.add(file);
+                contentLabelWise.put(label, labelFiles);
             }else {
                 contentLabelWise.get(label).add(file);
             }
@@ -198,9 +197,9 @@ public class ContentSection {
                 continue;
 
             if(uniqueContentSectionNameWise.get(sectionName) == null ){
-                List<Content> fileList1 = new ArrayList<>();
-                fileList1.add(file);
-                uniqueContentSectionNameWise.put(sectionName, fileList1);
+                List<Content> sectionFiles = new ArrayList<>();
+                sectionFiles.add(file);
+                uniqueContentSectionNameWise.put(sectionName, sectionFiles);
             }else{
                 uniqueContentSectionNameWise.get(sectionName).add(file);
             }
@@ -217,20 +216,20 @@ public class ContentSection {
         List<Content> uniqueFiles = new ArrayList<Content>();
         if (fileList == null)
             return uniqueFiles;
-        boolean isLabelDuplicate = false;
+        boolean isSectionNameDuplicate = false;
         for (int i = 0; i < fileList.size(); i++) {
-            isLabelDuplicate = false;
+            isSectionNameDuplicate = false;
             for (int j = 0; j < i; j++) {
                 if(fileList.get(i) == null || fileList.get(i).sectionName == null || fileList.get(j) == null)
                     continue;
                 if (fileList.get(i).sectionName.equalsIgnoreCase(fileList.get(j).sectionName)) {
-                    isLabelDuplicate = true;
+                    isSectionNameDuplicate = true;
                     break;
                 } else {
-                    isLabelDuplicate = false;
+                    isSectionNameDuplicate = false;
                 }
             }
-            if (!isLabelDuplicate) {
+            if (!isSectionNameDuplicate) {
                 uniqueFiles.add(fileList.get(i));
             }
         }
