@@ -141,95 +141,87 @@ public class SchoolInfo {
 	 * Parses each class id as a long, so "007" matches 7. Returns null when none matches.
 	 */
 	public StudyClass getStudyClassOfId(long id) {
-		StudyClass studyClass = null;
 		for (StudyClass clas : studyClasses) {
 			long classid = Long.valueOf(clas.getId());
 			if (classid == id) {
 				return clas;
 			}
 		}
-		return studyClass;
+		return null;
 	}
 
 	public Subject getSubjectOfId(String id) {
-		Subject newsubject = null;
 		for (Subject subject : subjectList) {
 			String subjectid = subject.getId();
 			if (subjectid.equalsIgnoreCase(id)) {
 				return subject;
 			}
 		}
-		return newsubject;
+		return null;
 	}
 
 	public Subject getSubjectOfId(Long id) {
-		Subject newsubject = null;
 		for (Subject subject : subjectList) {
 			String subjectid = subject.getId();
 			if (subjectid.equalsIgnoreCase(String.valueOf(id))) {
 				return subject;
 			}
 		}
-		return newsubject;
+		return null;
 	}
 
 	public Board getBoardOfId(long id) {
-		Board board = null;
 		for (Board brd : boards) {
 			String brdId = brd.getId();
 			if (brdId.equalsIgnoreCase(String.valueOf(id))) {
 				return brd;
 			}
 		}
-		return board;
+		return null;
 	}
 
 	/**
 	 * Compares id text ignoring case, so "007" does not match 7, unlike getStudyClassOfId.
 	 */
 	public StudyClass getStudyClass(long id) {
-		StudyClass newobj = null;
 		for (StudyClass clas : studyClasses) {
 			String classid = clas.id;
 			if (classid.equalsIgnoreCase(String.valueOf(id))) {
 				return clas;
 			}
 		}
-		return newobj;
+		return null;
 	}
 
 	public Subject getSubject(long id) {
-		Subject newobj = null;
 		for (Subject subject : subjectList) {
 			String subjectId = subject.id;
 			if (subjectId.equalsIgnoreCase(String.valueOf(id))) {
 				return subject;
 			}
 		}
-		return newobj;
+		return null;
 	}
-	public Subject getSubjectByGroupName(String id) {
-		Subject newobj = null;
+	public Subject getSubjectByGroupName(String name) {
 		for (Subject subject : subjectList) {
 			String subjectname = subject.name;
-			if (subjectname.equalsIgnoreCase(String.valueOf(id))) {
+			if (subjectname.equalsIgnoreCase(String.valueOf(name))) {
 				return subject;
 			}
 		}
-		return newobj;
+		return null;
 	}
 	
 	
 
 	public Board getBoard(long id) {
-		Board board = null;
 		for (Board brd : boards) {
 			String brdId = brd.getId();
 			if (brdId.equalsIgnoreCase(String.valueOf(id))) {
 				return brd;
 			}
 		}
-		return board;
+		return null;
 	}
 
 	public boolean isMathsLabAvailable = false;
@@ -372,7 +364,6 @@ public class SchoolInfo {
 	 * skipped.
 	 */
 	public StudyClass getStudyClassofSchoolClassId(long id) {
-		StudyClass studyClass = null;
 		
 		for (StudyClass clas : studyClasses) {
 			
@@ -387,7 +378,7 @@ public class SchoolInfo {
 				}
 			} 
 		}
-		return studyClass;
+		return null;
 	}
 	public StudyClass getStudyClassOfMasterClassId(long id) {
 
