@@ -29,8 +29,7 @@ public class SharedPrefUtil {
     public static void storeList(String key, List<String> data) {
         // The HashSet drops duplicates and order: ["a","b","a"] comes back from getList as two
         // items in any order. data must not be null.
-        Set<String> listWithWishListRemoved = new HashSet<>(data);
-        storeSet(key, listWithWishListRemoved);
+        storeSet(key, new HashSet<>(data));
     }
 
     public static void storeSet(String key, Set<String> data) {

@@ -15,8 +15,7 @@ public class BuilderManager {
     public static Syllabus getSyllabus(String syllabusData, SchoolInfo schoolInfo) {
         SyllabusDTO syllabusDTO = SyllabusBuilder.buildSyllabusDTO(syllabusData);
         if (syllabusDTO == null) return null;
-       Syllabus  syllabus = SyllabusBuilder.createSyllabus(syllabusDTO, schoolInfo);
-       return syllabus;
+        return SyllabusBuilder.createSyllabus(syllabusDTO, schoolInfo);
 
     }
 
@@ -26,8 +25,7 @@ public class BuilderManager {
     public static Syllabus getSyllabus(File syllabusFile, SchoolInfo schoolInfo) {
         SyllabusDTO syllabusDTO = SyllabusBuilder.buildSyllabusDTO(syllabusFile);
         if (syllabusDTO == null) return null;
-        Syllabus  syllabus = SyllabusBuilder.createSyllabus(syllabusDTO, schoolInfo);
-        return syllabus;
+        return SyllabusBuilder.createSyllabus(syllabusDTO, schoolInfo);
 
     }
 }
