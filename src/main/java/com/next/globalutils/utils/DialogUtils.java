@@ -122,30 +122,30 @@ public class DialogUtils {
         if (progressDialog != null) ((TextView) progressDialog.findViewById(R.id.dialog_text)).setText(msg);
     }
 
-    public static void showStoragePermissionAlert(Activity activity, String s, String allow_access, String grant_access, DialogInterface.OnClickListener grant, DialogInterface.OnClickListener deny) {
+    public static void showStoragePermissionAlert(Activity activity, String message, String positiveText, String negativeText, DialogInterface.OnClickListener grant, DialogInterface.OnClickListener deny) {
         AlertDialog alert = new AlertDialog.Builder(activity)
-                .setMessage(s).setPositiveButton(allow_access, grant).setNegativeButton(grant_access, deny).create();
+                .setMessage(message).setPositiveButton(positiveText, grant).setNegativeButton(negativeText, deny).create();
 
         alert.show();
 
     }
 
     private static void applyFontToMenuItem(TextView textView, Activity activity, String font) {
-        Typeface font1 = Typeface.createFromAsset(activity.getAssets(), font);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), font);
 
         SpannableString mNewTitle = new SpannableString(textView.getText());
         // The span covers the whole text, and inclusive-inclusive bounds let text inserted at
         // either end take the same font.
-        mNewTitle.setSpan(new CustomTypefaceSpan("", font1), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        mNewTitle.setSpan(new CustomTypefaceSpan("", typeface), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(mNewTitle);
 
     }
 
     private static SpannableString applyFontToMenuItem(String str, Activity activity, String font) {
-        Typeface font1 = Typeface.createFromAsset(activity.getAssets(), font);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), font);
 
         SpannableString mNewTitle = new SpannableString(str);
-        mNewTitle.setSpan(new CustomTypefaceSpan("", font1), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        mNewTitle.setSpan(new CustomTypefaceSpan("", typeface), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         return mNewTitle;
 
