@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationListene
     protected void checkPermissions(String... permission) {
         // Below API 23, permissions are granted at install, so there is nothing to request.
         // Request code 0 is what onRequestPermissionsResult receives.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationListene
 
         // A null permission is false even on old devices. Below API 23, any other permission
         // counts as granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
@@ -171,7 +171,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationListene
     }
 
     @Override
-    public void showProgress(boolean hide) {
+    public void showProgress(boolean show) {
 
     }
 
