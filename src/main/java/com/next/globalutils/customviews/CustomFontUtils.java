@@ -26,13 +26,13 @@ public class CustomFontUtils {
     public static void applyCustomFont(TextView customFontTextView, Context context, AttributeSet attrs) {
         TypedArray att = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
         String font = att.getString(R.styleable.CustomFontTextView_font_name);
-        int tempStyle = att.getInt(R.styleable.CustomFontTextView_textStyle, 0);
+        int customStyle = att.getInt(R.styleable.CustomFontTextView_textStyle, 0);
 
 
         // A non-zero custom textStyle wins. When it is 0 (unset), android:textStyle is used,
         // defaulting to NORMAL. Both feed one switch, so the custom codes 4 to 12 must stay clear
         // of Typeface BOLD (1), ITALIC (2) and BOLD_ITALIC (3).
-        Typeface customFont = selectTypeface(context, font, (tempStyle == 0) ? attrs.getAttributeIntValue(ANDROID_SCHEMA, "textStyle", Typeface.NORMAL) : tempStyle);
+        Typeface customFont = selectTypeface(context, font, (customStyle == 0) ? attrs.getAttributeIntValue(ANDROID_SCHEMA, "textStyle", Typeface.NORMAL) : customStyle);
         customFontTextView.setTypeface(customFont);
         // Recycled after its last read; att must not be used below this line.
         att.recycle();
