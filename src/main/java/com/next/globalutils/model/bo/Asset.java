@@ -155,7 +155,7 @@ public class Asset {
     public String getLanguageIsoCode(String language, String defaultMedium) {
         if (language != null) return language;
 
-        else if (defaultMedium != null && defaultMedium != null && !defaultMedium.equals("")) {
+        else if (defaultMedium != null && !defaultMedium.equals("")) {
             return defaultMedium;
         } else if (language == null) return "ENG";
         return null;
