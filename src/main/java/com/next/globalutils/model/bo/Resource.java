@@ -412,8 +412,7 @@ public class Resource implements Cloneable {
 
 
     public List<Asset> createAssetListForContents(SyllabusNode chapter, Resource resource, List<Content> content) {
-        List<Asset> assets;
-        assets = new ArrayList<>();
+        List<Asset> assets = new ArrayList<>();
         for (Content cont : content) {
             if (cont != null) {
                 Asset asset = createAsset(cont, chapter);
@@ -526,10 +525,6 @@ public class Resource implements Cloneable {
      */
     public double getResoruceDuration(Language language, Subject subject) {
         try {
-            List<Asset> assets;
-
-            assets = this.assets;
-
             if (assets == null) {
                 return 0;
             } else if (isAllContentsScriptBased(assets)) {
@@ -737,10 +732,6 @@ public class Resource implements Cloneable {
      */
     public HashMap<String, String> getVTTContentMap() {
         HashMap<String, String> vttMap = new HashMap<String, String>();
-        List<Asset> assets;
-
-        assets = this.assets;
-
         if (assets == null) {
             return vttMap;
         }
@@ -777,10 +768,6 @@ public class Resource implements Cloneable {
      */
     public List<Asset> getVTTContents() {
         List<Asset> list = new ArrayList<>();
-        List<Asset> assets;
-
-        assets = this.assets;
-
         if (assets == null) {
             return list;
         }
@@ -1506,10 +1493,6 @@ public class Resource implements Cloneable {
      */
     public double getLengthOfResource(Subject subject, Language language) {
         try {
-            List<Asset> assets;
-
-            assets = this.assets;
-
             if (assets == null) {
                 return 0;
             } else if (isAllContentsScriptBased(assets)) {
@@ -1814,17 +1797,16 @@ public class Resource implements Cloneable {
     * the JS resource player requirements.*/
     public void mapCurrentResourcePlayerToJsResourcePlayer(){
         // Children of a mixed resource are configured before the resource itself.
-        Resource resource = this;
-        if(resource.subType == ResourceSubType.captivate)
-            resource.resourceType = ResourceType.captivate;
-        if(resource.resourceType == Resource.ResourceType.mixed) {
-            if(resource.resources != null) {
-                for (Resource res : resource.resources) {
+        if(subType == ResourceSubType.captivate)
+            resourceType = ResourceType.captivate;
+        if(resourceType == Resource.ResourceType.mixed) {
+            if(resources != null) {
+                for (Resource res : resources) {
                     configureResourceForResourcePlayerJS(res);
                 }
             }
         }
-        configureResourceForResourcePlayerJS(resource);
+        configureResourceForResourcePlayerJS(this);
     }
 
     /**
