@@ -1334,9 +1334,9 @@ public class Resource implements Cloneable {
     public List<Asset> getAssetsFromAssetIds(String[] assetIds) {
         List<Asset> assetList = new ArrayList<>();
 
-        for (String s : assetIds) {
+        for (String assetId : assetIds) {
             for (Asset asset : this.assets) {
-                if (asset.id.equals(s)) {
+                if (asset.id.equals(assetId)) {
                     assetList.add(asset);
                 }
             }
@@ -1753,10 +1753,10 @@ public class Resource implements Cloneable {
         returnResource.status = resource.status;
         returnResource.resourceType = type;
         List<Asset> assetList = new ArrayList<>();
-        for(String s : sectionIds){
-            if(s == null)
+        for(String sectionId : sectionIds){
+            if(sectionId == null)
                 continue;
-            Asset asset = resource.getAssetOfId(s);
+            Asset asset = resource.getAssetOfId(sectionId);
             if(asset != null)
                 assetList.add(asset);
         }
