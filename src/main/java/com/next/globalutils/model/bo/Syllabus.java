@@ -728,14 +728,14 @@ private Map<String, List<Resource>> resourcesMap;
 	 * Skips resources whose branchId equals the given id, ignoring case. A null branchId is
 	 * compared as an empty string.
 	 */
-	public List<Asset> getAllAssests(List<Resource> tEResourceList,String pToIgnoreBranchId) {
+	public List<Asset> getAllAssests(List<Resource> resources,String ignoredBranchId) {
 		List<Asset> allAssestList = new ArrayList<Asset>();
-		String branchUUid;
-		for(Resource gResouce :  tEResourceList){
-			if(gResouce.assets != null && gResouce.assets.size() > 0){
-				branchUUid = gResouce.branchId == null ? "" : gResouce.branchId;
-				if(!pToIgnoreBranchId.equalsIgnoreCase(branchUUid)){
-					allAssestList.addAll(gResouce.assets);
+		String branchId;
+		for(Resource resource :  resources){
+			if(resource.assets != null && resource.assets.size() > 0){
+				branchId = resource.branchId == null ? "" : resource.branchId;
+				if(!ignoredBranchId.equalsIgnoreCase(branchId)){
+					allAssestList.addAll(resource.assets);
 				}
 			}
 		}
@@ -748,19 +748,19 @@ private Map<String, List<Resource>> resourcesMap;
 	 */
 	public List<Asset> getAllNonVideoAssets(List<Resource> resources) {
 		List<Asset> allAssets = new ArrayList<Asset>();
-		for (Resource eResource : resources) {
-			if (eResource.resourceType == Resource.ResourceType.others)
+		for (Resource resource : resources) {
+			if (resource.resourceType == Resource.ResourceType.others)
 				continue;
-			allAssets.addAll(eResource.assets);
+			allAssets.addAll(resource.assets);
 		}
 		return allAssets;
 	}
 
 	public List<Asset> getMp4Assets(List<Resource> resources) {
 		List<Asset> assetList = new ArrayList<Asset>();
-		for (Resource eResource : resources) {
-			if (eResource.resourceType == Resource.ResourceType.others)
-				assetList.addAll(eResource.assets);
+		for (Resource resource : resources) {
+			if (resource.resourceType == Resource.ResourceType.others)
+				assetList.addAll(resource.assets);
 		}
 		return assetList;
 	}
