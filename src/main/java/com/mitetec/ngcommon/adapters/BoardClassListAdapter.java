@@ -136,9 +136,9 @@ public class BoardClassListAdapter extends RecyclerView.Adapter<BoardClassListAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
-            name = (TextView) itemView.findViewById(R.id.name);
-            layout = (LinearLayout) itemView.findViewById(R.id.layout);
+            radioButton = itemView.findViewById(R.id.radio_button);
+            name = itemView.findViewById(R.id.name);
+            layout = itemView.findViewById(R.id.layout);
         }
     }
 }

@@ -66,9 +66,9 @@ class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ViewHol
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.chapterName);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            layout = (LinearLayout) itemView.findViewById(R.id.layout);
+            name = itemView.findViewById(R.id.chapterName);
+            imageView = itemView.findViewById(R.id.image);
+            layout = itemView.findViewById(R.id.layout);
         }
     }
 

@@ -51,9 +51,9 @@ public class MyListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call, and convertView is not reused.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-        TextView name = (TextView) view.findViewById(R.id.name);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.layout);
+        TextView name = view.findViewById(R.id.name);
+        ImageView imageView = view.findViewById(R.id.image);
+        RelativeLayout relativeLayout = view.findViewById(R.id.layout);
         // The name comes from the V2 response of the first SubjectResponse. If the list is null or
         // empty, or that response is null, the empty string goes to SubjectColor and the label.
         String subjectName = "";

@@ -127,9 +127,9 @@ public class SubjectWiseChaptersAdapter extends RecyclerView.Adapter<SubjectWise
 
         public ViewHolder(View itemView) {
             super(itemView);
-            subjectName = (TextView) itemView.findViewById(R.id.subject_Name);
-            chapterCount = (TextView) itemView.findViewById(R.id.chapters_count);
-            chaptersList = (RecyclerView) itemView.findViewById(R.id.chapters_list_recycler_view);
+            subjectName = itemView.findViewById(R.id.subject_Name);
+            chapterCount = itemView.findViewById(R.id.chapters_count);
+            chaptersList = itemView.findViewById(R.id.chapters_list_recycler_view);
             // Each row's chapter list scrolls horizontally. The layout manager is set once per
             // holder, not per bind.
             LinearLayoutManager layoutManager = new LinearLayoutManager(ApplicationCommon.getContext(), RecyclerView.HORIZONTAL, false);

@@ -92,7 +92,7 @@ public class BoardAndClassSelectionActivity extends BaseActivity
             else
                 setStatusBarGradient(R.drawable.header_main_bg_small);
         }
-        mToolbar = (Toolbar) findViewById(R.id.toolBar);
+        mToolbar = findViewById(R.id.toolBar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -281,7 +281,7 @@ public class BoardAndClassSelectionActivity extends BaseActivity
      */
     private void setErrorUI(String message){
         DialogUtils.dismissLoadingDialog();
-        mErrorTxtView = (TextView) findViewById(R.id.error);
+        mErrorTxtView = findViewById(R.id.error);
         mErrorTxtView.setText(message);
     }
     @Override

@@ -22,7 +22,7 @@ public class ImageLoaderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_loader);
         String url = getIntent().getStringExtra("url");
-        final TouchImageView imageView = (TouchImageView) findViewById(R.id.image);
+        final TouchImageView imageView = findViewById(R.id.image);
 
         // Using the application context keeps the request from being tied to this activity's
         // lifecycle.

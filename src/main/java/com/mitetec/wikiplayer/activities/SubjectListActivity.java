@@ -63,13 +63,13 @@ public class SubjectListActivity extends BaseActivity implements RecyclerViewCli
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.subject_list_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mLayoutMain = (LinearLayout) findViewById(R.id.mainLayout);
-        mErrorLayout = (LinearLayout) findViewById(R.id.error_layout);
-        mErrorText = (TextView) findViewById(R.id.error_text);
-        mRetryText = (TextView) findViewById(R.id.retry_text);
-        mGurukulLogo = (ImageView) findViewById(R.id.gurukul_logo);
-        mHeader = (ImageView) findViewById(R.id.header);
+        toolbar = findViewById(R.id.toolbar);
+        mLayoutMain = findViewById(R.id.mainLayout);
+        mErrorLayout = findViewById(R.id.error_layout);
+        mErrorText = findViewById(R.id.error_text);
+        mRetryText = findViewById(R.id.retry_text);
+        mGurukulLogo = findViewById(R.id.gurukul_logo);
+        mHeader = findViewById(R.id.header);
 
         setSupportActionBar(toolbar);
         setDataFromPreviousActivity();
@@ -153,7 +153,7 @@ public class SubjectListActivity extends BaseActivity implements RecyclerViewCli
                 return true;
             }
         });
-        subjectListGridView = (GridView) findViewById(R.id.subject_grid_view);
+        subjectListGridView = findViewById(R.id.subject_grid_view);
         hideView(mErrorLayout);
         // The grid stays hidden until a response arrives, and stays hidden on failure.
         subjectListGridView.setVisibility(View.INVISIBLE);

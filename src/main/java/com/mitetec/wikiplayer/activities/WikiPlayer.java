@@ -134,7 +134,7 @@ public class WikiPlayer extends BaseActivity implements WikiResponseListener, To
             }
         } else {
             DialogUtils.dismissLoadingDialog();
-            noContentTxtView = (TextView) findViewById(R.id.errMsg);
+            noContentTxtView = findViewById(R.id.errMsg);
             noContentTxtView.setText(R.string.err_network_connection);
             noContentTxtView.setVisibility(View.VISIBLE);
             mErrLayout.setVisibility(View.VISIBLE);
@@ -169,8 +169,8 @@ public class WikiPlayer extends BaseActivity implements WikiResponseListener, To
             noContentTxtView.setVisibility(View.VISIBLE);
             return;
         }
-        mtabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        mviewPager = (ViewPager) findViewById(R.id.viewPager);
+        mtabLayout = findViewById(R.id.tabLayout);
+        mviewPager = findViewById(R.id.viewPager);
 
         // tabs and wikiFragmentList are filled together, so tabs.get(i) is always the label of
         // page i.
@@ -258,12 +258,12 @@ public class WikiPlayer extends BaseActivity implements WikiResponseListener, To
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.darkGreenStatus));
         }
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_bar);
+        collapsingToolbarLayout = findViewById(R.id.collapsing_bar);
         collapsingToolbarLayout.setTitleEnabled(false);
-        mTitle = (TextView) findViewById(R.id.title);
-        noContentTxtView = (TextView) findViewById(R.id.errMsg);
-        mtoolbar = (Toolbar) findViewById(R.id.toolbar);
-        mtabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        mTitle = findViewById(R.id.title);
+        noContentTxtView = findViewById(R.id.errMsg);
+        mtoolbar = findViewById(R.id.toolbar);
+        mtabLayout = findViewById(R.id.tabLayout);
         setSupportActionBar(mtoolbar);
         supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -273,9 +273,9 @@ public class WikiPlayer extends BaseActivity implements WikiResponseListener, To
             mTitle.setText(lessonName);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        mErrImage = (ImageView) findViewById(R.id.error_image);
-        mErrLayout = (FrameLayout) findViewById(R.id.err_msg_layout);
-        mRetry = (Button) findViewById(R.id.retry);
+        mErrImage = findViewById(R.id.error_image);
+        mErrLayout = findViewById(R.id.err_msg_layout);
+        mRetry = findViewById(R.id.retry);
         // Retry repeats the whole getData flow: online check, loading dialog, and token or fetch.
         mRetry.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,20 +79,20 @@ public class WikiResourceListActivity extends BaseActivity implements RecyclerVi
      * Method used to initialize views in list activity
      */
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        errorTxtView = (TextView) findViewById(R.id.errMsg);
-        mErrImage = (ImageView) findViewById(R.id.error_image);
-        mErrLayout = (FrameLayout) findViewById(R.id.err_msg_layout);
-        mRetry = (Button) findViewById(R.id.retry);
+        toolbar = findViewById(R.id.toolbar);
+        errorTxtView = findViewById(R.id.errMsg);
+        mErrImage = findViewById(R.id.error_image);
+        mErrLayout = findViewById(R.id.err_msg_layout);
+        mRetry = findViewById(R.id.retry);
         mRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fetchResources();
             }
         });
-        resourcesTxt = (TextView) findViewById(R.id.resourcesTxt);
+        resourcesTxt = findViewById(R.id.resourcesTxt);
         setSupportActionBar(toolbar);
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
         supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(true);
@@ -114,7 +114,7 @@ public class WikiResourceListActivity extends BaseActivity implements RecyclerVi
                 return true;
             }
         });
-        lessonListRecyclerView = (RecyclerView) findViewById(R.id.resource_list_recyclerView);
+        lessonListRecyclerView = findViewById(R.id.resource_list_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         lessonListRecyclerView.setLayoutManager(linearLayoutManager);
         // Fetching comes last because the response callbacks use the recycler and error views

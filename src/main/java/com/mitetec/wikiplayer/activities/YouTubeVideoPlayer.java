@@ -33,7 +33,7 @@ public class YouTubeVideoPlayer extends YouTubeBaseActivity {
         }
         String id = getIntent().getStringExtra("VideoID");
         mIsFullscreen = false;
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.videoPlayer);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.videoPlayer);
         try {
             // Initialisation is asynchronous; the video starts loading only in the success
             // callback.

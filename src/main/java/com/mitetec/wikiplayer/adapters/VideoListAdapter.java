@@ -148,11 +148,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         RetrieveYoutubeData request;
         public ViewHolder(View view) {
             super(view);
-            thumbnailView = (YouTubeThumbnailView) view.findViewById(R.id.youtubeTumbnailView);
-            title = (TextView) view.findViewById(R.id.title);
-            layout = (LinearLayout) view.findViewById(R.id.layout);
-            duration = (TextView) view.findViewById(R.id.duration);
-            error = (TextView) view.findViewById(R.id.error);
+            thumbnailView = view.findViewById(R.id.youtubeTumbnailView);
+            title = view.findViewById(R.id.title);
+            layout = view.findViewById(R.id.layout);
+            duration = view.findViewById(R.id.duration);
+            error = view.findViewById(R.id.error);
             // Every new holder starts with the error text hidden.
             error.setVisibility(View.GONE);
         }

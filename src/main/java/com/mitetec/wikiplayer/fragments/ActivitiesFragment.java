@@ -39,8 +39,8 @@ public class ActivitiesFragment extends Fragment {
 
     private void initView(View view) {
         this.util = new util();
-        summary = (WebView) view.findViewById(R.id.summary);
-        noContentTxtView = (TextView) view.findViewById(R.id.no_content);
+        summary = view.findViewById(R.id.summary);
+        noContentTxtView = view.findViewById(R.id.no_content);
         noContentTxtView.setVisibility(View.GONE);
         if (wikiSection.sectionText == null) {
             noContentTxtView.setVisibility(View.VISIBLE);

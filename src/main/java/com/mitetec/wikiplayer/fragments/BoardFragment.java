@@ -56,12 +56,12 @@ public class BoardFragment extends BaseFragment {
 
     @SuppressLint("ResourceType")
     private void initView(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        header = (ImageView) view.findViewById(R.id.header);
+        toolbar = view.findViewById(R.id.toolbar);
+        header = view.findViewById(R.id.header);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Select Board");
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        boardList = (GridView) view.findViewById(R.id.board_grid_view);
+        boardList = view.findViewById(R.id.board_grid_view);
         if(themeColor != 0){
             header.setVisibility(View.GONE);
             toolbar.setBackgroundResource(themeColor);

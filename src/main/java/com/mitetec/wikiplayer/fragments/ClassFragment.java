@@ -59,12 +59,12 @@ public class ClassFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        header = (ImageView) view.findViewById(R.id.header);
+        toolbar = view.findViewById(R.id.toolbar);
+        header = view.findViewById(R.id.header);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Select Class");
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        classList = (GridView) view.findViewById(R.id.board_grid_view);
+        classList = view.findViewById(R.id.board_grid_view);
         if(themeColor != 0){
             header.setVisibility(View.GONE);
             toolbar.setBackgroundResource(themeColor);

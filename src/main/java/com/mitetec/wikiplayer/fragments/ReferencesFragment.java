@@ -45,8 +45,8 @@ public class ReferencesFragment extends Fragment {
     }
 
     private void initView(View view) {
-        this.referencesRecyclerView = (RecyclerView) view.findViewById(R.id.reference_list);
-        this.errorTxtView = (TextView) view.findViewById(R.id.error);
+        this.referencesRecyclerView = view.findViewById(R.id.reference_list);
+        this.errorTxtView = view.findViewById(R.id.error);
         loadLinks();
 
         if(loadLinks()) {

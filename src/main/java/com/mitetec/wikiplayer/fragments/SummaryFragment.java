@@ -45,8 +45,8 @@ public class SummaryFragment extends Fragment {
     }
 
     private void initView(View view) {
-        this.summary = (WebView) view.findViewById(R.id.summary);
-        noContentTxtView = (TextView) view.findViewById(R.id.no_content);
+        this.summary = view.findViewById(R.id.summary);
+        noContentTxtView = view.findViewById(R.id.no_content);
         noContentTxtView.setVisibility(View.GONE);
         summary.getSettings().setJavaScriptEnabled(true);
         util = new util();

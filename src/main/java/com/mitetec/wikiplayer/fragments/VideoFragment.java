@@ -44,7 +44,7 @@ public class VideoFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_fragment, container, false);
-        RecyclerView videoList = (RecyclerView) view.findViewById(R.id.video_list);
+        RecyclerView videoList = view.findViewById(R.id.video_list);
         videoList.setLayoutManager(new LinearLayoutManager(getContext()));
         VideoListAdapter adapter = new VideoListAdapter(mVideoIdList);
         adapter.mPackageName = getContext().getPackageName();
