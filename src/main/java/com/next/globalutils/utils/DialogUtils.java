@@ -152,6 +152,6 @@ public class DialogUtils {
     }
 
     public static void updateLoadingDialog(String text) {
-        if (progressDialog != null && progressDialog.isShowing()) ((TextView) progressDialog.findViewById(R.id.dialog_text)).setText(text);
+        if (progressDialog != null && progressDialog.isShowing()) setMessage(text);
     }
 }
