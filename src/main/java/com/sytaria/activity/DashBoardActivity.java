@@ -49,6 +49,7 @@ import com.mitetec.ngcommon.interfaces.ServerEventListener;
 import com.mitetec.ngcommon.jsonparsers.BoardsProcessor;
 import com.mitetec.ngcommon.jsonparsers.ClassesListProcessor;
 import com.mitetec.ngcommon.service.MasterApiService;
+import com.mitetec.ngcommon.common.CommonModel;
 import com.mitetec.wikiplayer.activities.BoardAndClassSelectionActivity;
 import com.mitetec.wikiplayer.activities.SubjectListActivity;
 
@@ -414,7 +415,7 @@ public class DashBoardActivity extends BaseActivity implements NavigationView.On
     private void getBoardAndClassFromServer() {
         DialogUtils.showLoadingDialog(this, "Loading...");
         MasterApiService service = new MasterApiService(this);
-        service.serverType = "NLP";
+        service.serverType = CommonModel.NLP;
         service.getBoards();
         service.getClasses();
     }

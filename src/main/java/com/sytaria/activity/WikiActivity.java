@@ -15,6 +15,7 @@ import com.mitetec.ngcommon.jsonparsers.BoardsProcessor;
 import com.mitetec.ngcommon.jsonparsers.ClassesListProcessor;
 import com.mitetec.ngcommon.model.ResponseModel;
 import com.mitetec.ngcommon.service.MasterApiService;
+import com.mitetec.ngcommon.common.CommonModel;
 import com.mitetec.wikiplayer.fragments.ResourcesFragment;
 import com.next.globalutils.activity.BaseActivity;
 import com.next.globalutils.utils.ToastUtils;
@@ -41,7 +42,7 @@ public class WikiActivity extends BaseActivity implements BottomNavigationListen
         // dashboard has not.
         if (ResponseModel.getInstance().getBoards() == null || ResponseModel.getInstance().getClasses() == null) {
             MasterApiService service = new MasterApiService(this);
-            service.serverType = "NLP";
+            service.serverType = CommonModel.NLP;
             service.getBoards();
             service.getClasses();
         }

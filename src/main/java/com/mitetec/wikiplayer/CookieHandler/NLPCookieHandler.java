@@ -91,6 +91,6 @@ public class NLPCookieHandler {
             public void onResponseFailed(String message) {
                 tokenInterceptor.setNewToken(null);
             }
-        }, AppContstants.APPHOST_NLP + "/nlp/nlp/v1/session/refresh", null, headers, "get", null, null);
+        }, AppContstants.APPHOST_NLP + "/nlp/nlp/v1/session/refresh", null, headers, AppContstants.GET_METHOD, null, null);
     }
 }

@@ -30,6 +30,7 @@ import com.mitetec.ngcommon.service.MasterApiService;
 import com.mitetec.wikiplayer.R;
 import com.mitetec.wikiplayer.common.ModuleConstants;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
+import com.mitetec.ngcommon.common.CommonModel;
 import com.mitetec.wikiplayer.fragments.BoardFragment;
 import com.mitetec.wikiplayer.fragments.ClassFragment;
 
@@ -137,7 +138,7 @@ public class BoardAndClassSelectionActivity extends BaseActivity
                 }
             });
             MasterApiService service = new MasterApiService(this);
-            service.serverType = "NLP";
+            service.serverType = CommonModel.NLP;
             // Both requests can be in flight at once. onResponseReceived builds the UI only when
             // both lists are present.
             if (ResponseModel.getInstance().getBoards() == null)

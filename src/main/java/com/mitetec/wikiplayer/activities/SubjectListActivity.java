@@ -26,6 +26,7 @@ import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
 import com.mitetec.ngcommon.jsonparsers.SubjectListParser;
 import com.mitetec.ngcommon.service.MasterApiService;
+import com.mitetec.ngcommon.common.CommonModel;
 import com.mitetec.wikiplayer.R;
 import com.mitetec.wikiplayer.common.ModuleConstants;
 import com.mitetec.wikiplayer.constants.WikiPlayerConstant;
@@ -128,7 +129,7 @@ public class SubjectListActivity extends BaseActivity implements RecyclerViewCli
             }
         });
         mMasterApiService = new MasterApiService(this);
-        mMasterApiService.serverType = "NLP";
+        mMasterApiService.serverType = CommonModel.NLP;
     }
 
     public void setStatusBarGradient(int bgId) {

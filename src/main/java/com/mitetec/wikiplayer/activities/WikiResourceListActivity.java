@@ -30,6 +30,7 @@ import com.mitetec.ngcommon.constants.AppContstants;
 import com.mitetec.ngcommon.firebaselogging.AppLogger;
 import com.mitetec.ngcommon.interfaces.RecyclerViewClickListener;
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
+import com.mitetec.ngcommon.common.CommonModel;
 import com.mitetec.wikiplayer.R;
 import com.mitetec.wikiplayer.adapters.LessonListAdapter;
 import com.mitetec.wikiplayer.bo.Resource;
@@ -129,7 +130,7 @@ public class WikiResourceListActivity extends BaseActivity implements RecyclerVi
         // A new service is created on every call, including retries. serverType must be set before
         // the request is sent.
         apiService = new WikiApiService(this);
-        apiService.serverType = "NLP";
+        apiService.serverType = CommonModel.NLP;
         // Filters sent with every request; all values are passed as strings.
         Map<String, String> params = new HashMap<>();
         params.put("book_id", bookId);

@@ -50,7 +50,7 @@ public class RetriveWikiData {
             public void onResponseFailed(String message) {
                 listener.onRetrived(null);
             }
-        }, AppContstants.APPHOST_NLP + WIKI_PAGE_URI + resourceId, null, headers, "get", null, null);
+        }, AppContstants.APPHOST_NLP + WIKI_PAGE_URI + resourceId, null, headers, AppContstants.GET_METHOD, null, null);
     }
 
     static WikiResource parse(String html) {

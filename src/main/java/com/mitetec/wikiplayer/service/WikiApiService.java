@@ -3,6 +3,7 @@ package com.mitetec.wikiplayer.service;
 import com.mitetec.ngcommon.common.CommonModel;
 import com.mitetec.ngcommon.interfaces.ServerEventListener;
 import com.mitetec.ngcommon.service.HttpService;
+import com.mitetec.ngcommon.constants.AppContstants;
 import com.mitetec.wikiplayer.jsonparsers.ResourceListParser;
 
 import java.util.Map;
@@ -40,6 +41,6 @@ public class WikiApiService {
             public void onResponseFailed(String message) {
                 serverEventListener.onResponseFailed(message);
             }
-        }, url, CommonModel.createRequestParams(reqparams), CommonModel.createCookieHeaders(), "get", null, null);
+        }, url, CommonModel.createRequestParams(reqparams), CommonModel.createCookieHeaders(), AppContstants.GET_METHOD, null, null);
     }
 }
